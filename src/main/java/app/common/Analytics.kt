@@ -1,0 +1,22 @@
+package app.common
+
+import android.text.TextUtils
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import kotlin.properties.Delegates
+
+object Analytics {
+
+    //这里使用的是 ThinkingAnalyticsSDK
+    private val instance: ThinkingAnalyticsSDK by Delegates.notNull()
+
+    fun trackEvent(eventName:String) {
+        if (TextUtils.isEmpty("") || TextUtils.isEmpty("")) {
+            return
+        }
+        instance.track(eventName)
+        LogUtil.error("eventId："+eventName)
+    }
+
+
+
+}

@@ -1,0 +1,9 @@
+package app.common
+
+import android.app.Dialog
+
+interface ConfirmListener {
+
+    fun onConfirm(dialog: Dialog)
+
+}

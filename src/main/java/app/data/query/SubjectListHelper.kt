@@ -1,0 +1,8 @@
+package app.data.query
+
+/**
+ * Has no members yet.
+ */
+class SubjectListHelper {
+
+}

@@ -1,0 +1,9 @@
+package app.mvp.data.observer
+
+/**
+ * Empty holder used as the detail presenters' call object.
+ */
+class ObserverHolder {
+
+
+}

@@ -1,0 +1,7 @@
+package app.report.stats;
+
+/**
+ * 哨兵
+ */
+public class Sentinel {
+}

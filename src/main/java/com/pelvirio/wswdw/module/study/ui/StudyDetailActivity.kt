@@ -1,0 +1,108 @@
+package com.pelvirio.wswdw.module.study.ui
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.study.listener.StudyLayoutRunnable
+import app.study.listener.StudyNextListener
+import app.study.listener.StudyPrevListener
+import app.data.query.MessageLoader
+import app.data.query.SubjectEntity
+import app.data.query.SubjectListSubscriber
+import app.subject.presenter.SubjectListCallback
+import app.subject.presenter.SubjectPresenter
+import app.main.core.module.study.view.StudyDetailView
+import app.common.LogUtil
+import com.pelvirio.nlxfw.R
+import com.pelvirio.wswdw.databinding.ActivityStudyDetailBinding
+import com.pelvirio.wswdw.module.base.BaseActivity
+import app.immersion.i_2
+import lib.ui.widget.click.ViewUtil
+import java.util.ArrayList
+
+class StudyDetailActivity : BaseActivity(), StudyDetailView {
+    var page = 0
+    val subjectList = ArrayList<SubjectEntity>()
+
+    override fun createPresenter() = SubjectPresenter()
+
+    override fun createBinding(): ViewBinding {
+        return ActivityStudyDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // System bar setup
+        val systemBar = i_2.s(this)
+        systemBar.p(R.color.transparent)
+        systemBar.q(true, 0.2f)
+        systemBar.b(true)
+        systemBar.e(false)
+        systemBar.h()
+        (binding as ActivityStudyDetailBinding).detailSubTitleTv.text = intent.getStringExtra("title")
+        ViewUtil.setOnClick((binding as ActivityStudyDetailBinding).backIv) { finish() }
+        // A missing "type" extra falls back to 0, which none of the study entry points send.
+        val type: Int = intent.getIntExtra("type", DEFAULT_TYPE)
+        val subjectPresenter = presenter as SubjectPresenter
+        // Loading starts only while a view is attached to the presenter; otherwise the screen
+        // keeps its empty layout.
+        if (subjectPresenter.getView() != null) {
+            subjectPresenter.getView()?.showLoading()
+            val listener = SubjectListCallback(subjectPresenter)
+            // Query the subjects of this type and hand the result to the presenter
+            h.a.t.e.b.b(MessageLoader(type))
+                .e(h.a.u.a.a_4)
+                .c(h.a.p.a.a.a())
+                .a(SubjectListSubscriber(listener))
+        }
+    }
+
+    override fun showSubjects(subjects: List<SubjectEntity>?) {
+        // A null or empty result leaves the list untouched and never attaches the page buttons, so
+        // the prev/next listeners only exist once there is at least one subject to show.
+        if (null != subjects && subjects.isNotEmpty()) {
+            LogUtil.log(subjects.toString())
+            // Results are appended, not replacing earlier ones, so a second delivery would extend
+            // the list while page keeps its value.
+            subjectList.addAll(subjects)
+            showCurrentPage()
+            (binding as ActivityStudyDetailBinding).detailPreviousPageTv.setOnClickListener(StudyPrevListener(this))
+            (binding as ActivityStudyDetailBinding).detailNextPageTv.setOnClickListener(StudyNextListener(this))
+        }
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+    fun showCurrentPage() {
+        // page must stay within 0 until subjectList.size; an index past the list throws
+        // IndexOutOfBoundsException.
+        val subjectEntity = subjectList[page]
+        (binding as ActivityStudyDetailBinding).detailTitleTv.text = subjectEntity.title
+        if (!TextUtils.isEmpty(subjectEntity.author)) {
+            (binding as ActivityStudyDetailBinding).detailAuthorTv.text = subjectEntity.author
+            (binding as ActivityStudyDetailBinding).detailAuthorTv.visibility = View.VISIBLE
+        } else {
+            (binding as ActivityStudyDetailBinding).detailAuthorTv.visibility = View.GONE
+        }
+        // When content is empty the previous page's text stays in the view, because nothing clears
+        // it here.
+        if (!TextUtils.isEmpty(subjectEntity.content)) {
+            // Each full-width full stop gets a line break after it, so a sentence starts on its
+            // own line; text without one is shown unchanged.
+            val content: String = subjectEntity.content.replace("。", "。\n")
+            (binding as ActivityStudyDetailBinding).detailContentTv.text = content
+        }
+        (binding as ActivityStudyDetailBinding).detailContentLl.post(StudyLayoutRunnable(this))
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}
