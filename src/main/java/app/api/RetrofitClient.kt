@@ -56,7 +56,7 @@ class RetrofitClient private constructor() {
                 .addInterceptor(loggingInterceptor)
                 .build()
         retrofit = Retrofit.Builder()
-                .baseUrl("https://www.api-host.example/svc/wz-nlxfw/api/")
+                .baseUrl(System.getProperty("nlxfw.api.baseUrl", "https://www.api-host.example/svc/wz-nlxfw/api/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory(gson))
