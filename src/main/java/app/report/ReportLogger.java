@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.report.log.LogSupport;
 
+import com.qb.report.LogFactory;
+
 /**
  * <p>日志相关类</p>
  *
@@ -11,6 +13,8 @@ import app.report.log.LogSupport;
 public class ReportLogger {
 
     public static LogSupport.Loggable logger;
+
+    private static LogFactory.Logger log;
 
     static {
         String name = ReportLogger.class.getName();
@@ -24,6 +28,23 @@ public class ReportLogger {
             config.className = name;
         }
         logger = config;
+        log = LogFactory.createLogger(config.tagName, config.className);
+    }
+
+    public static boolean isEnabled() {
+        return log.isEnabled();
+    }
+
+    public static void logDebug(String message, Object... args) {
+        log.info(message, args);
+    }
+
+    public static void logWarn(String message, Object... args) {
+        log.error(message, args);
+    }
+
+    public static void logError(Throwable error, String message, Object... args) {
+        log.logException(error, message, args);
     }
 
 }

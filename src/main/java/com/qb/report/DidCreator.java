@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.common.log.sls.SlsLogManager;
 import app.common.report.log.source.LogSourceProvider;
+import app.report.ReportLogger;
 
 import cn.shuzilm.core.Listener;
 import cn.shuzilm.core.Main;

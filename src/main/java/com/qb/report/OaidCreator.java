@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import app.report.ReportLogger;
+
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 

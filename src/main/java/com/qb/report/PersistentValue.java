@@ -3,6 +3,8 @@ package com.qb.report;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
+import app.report.ReportLogger;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 

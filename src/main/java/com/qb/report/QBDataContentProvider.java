@@ -14,6 +14,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
+import app.report.ReportLogger;
+
 public class QBDataContentProvider extends ContentProvider {
 
   /**
@@ -82,7 +84,7 @@ public class QBDataContentProvider extends ContentProvider {
     String config = values.getAsString(ProviderUris.configName);
     // Configs bypass the database and the writable flag check inside; observers of this uri are
     // notified after saving.
-    persistentRemoteSDKConfig.save(config);
+    persistentRemoteSDKConfig.setValue(config);
     getContext().getContentResolver().notifyChange(uri, null);
     return uri;
   }
@@ -229,7 +231,7 @@ public class QBDataContentProvider extends ContentProvider {
           ReportLogger.logError(e, "");
         }
       } else if (3 == match) {
-        String config = persistentRemoteSDKConfig.get();
+        String config = persistentRemoteSDKConfig.getValue();
         String[] keys = new String[]{ProviderUris.configName};
         MatrixCursor matrixCursor = new MatrixCursor(keys);
         // Always one row with one column, using "" when no config is saved.

@@ -18,7 +18,7 @@ public class QBReporter {
      * All entry points forward to the ReportCore singleton; the boolean meaning is defined there.
      */
     public static void init(Context context, boolean v) {
-        ReportCore.getInstance().init(context, v);
+        ReportCore.getInstance().init2(context, v);
     }
 
     public static void preInit(Context context, boolean v) {

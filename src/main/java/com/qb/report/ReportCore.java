@@ -19,9 +19,9 @@ import android.view.WindowManager;
 
 import app.common.TextHelper;
 import app.report.DeviceInfoCollector;
+import app.report.ReportLogger;
 import app.report.log.LogSupport;
 import app.report.ReportInitializer;
-import app.report.log.impl.LogcatLogger;
 
 import com.qb.report.reyun.ReyunAdapter;
 
@@ -140,6 +140,9 @@ public class ReportCore {
             eventUrl = "https://evt-data-api.reportsdk.example/sdkdata/api/action/post";
             deviceInfoUrl = "https://sdk-api.reportsdk.example/adsdk/api/device/deviceInfo";
         }
+        // The qb.report.host system property, when set, replaces the host of both URLs.
+        eventUrl = ReportUtils.withReportHost(eventUrl);
+        deviceInfoUrl = ReportUtils.withReportHost(deviceInfoUrl);
 
         // 基础数据初始化
         initAppInfo(context);
@@ -157,6 +160,7 @@ public class ReportCore {
         dataSender = new DefaultDataSender(context, context.getContentResolver(), eventStore);
         // 激活（新增）用户分析
         activator = new NewUserReporter(context);
+        hybridManager = new HybridManager(PersistentLoader.getStore("hybrid_label"));
 
         // 如果已经激活则保存激活时间
         long activateTime = activator.getActivateTime();
@@ -213,9 +217,9 @@ public class ReportCore {
                 throw new NullPointerException("QBReport pkg do not set value.");
             }
 
-            DeviceConfigure.startCreate(new DidCallback(context, channel,
+            DeviceConfigure.startCreate(new DidCreator(context, channel,
                             PersistentLoader.getStore("did")),
-                    new OaidCallback(context,
+                    new OaidCreator(context,
                             PersistentLoader.getStore("oaid")));
 
             // The WebSocket client is created only when the property is exactly the string "1";
@@ -225,7 +229,7 @@ public class ReportCore {
                 bindDeviceId();
             }
 
-            DeviceInfoCollector collector = DeviceInfoCollector.Holder.INSTANCE;
+            DeviceInfoCollector collector = DeviceInfoCollector.InstanceHolder.INSTANCE;
 
             String instanceAppId = Properties.getInstance().getAppId();
             String deviceId = Properties.getInstance().getDeviceId();
@@ -237,31 +241,31 @@ public class ReportCore {
             // Each present value is stored under both a long key and a short key, so readers of
             // either name see the same value.
             if (deviceId != null) {
-                collector.info.put("deviceId", deviceId);
-                collector.info.put("dvId", deviceId);
+                collector.params.put("deviceId", deviceId);
+                collector.params.put("dvId", deviceId);
             }
 
             if (appVersion != null) {
-                collector.info.put("appVersion", appVersion);
-                collector.info.put("av", appVersion);
+                collector.params.put("appVersion", appVersion);
+                collector.params.put("av", appVersion);
             }
 
             if (channel != null) {
-                collector.info.put("channel", channel);
-                collector.info.put("ch", channel);
+                collector.params.put("channel", channel);
+                collector.params.put("ch", channel);
             }
 
-            collector.info.put("osType", "android");
-            collector.info.put("os", "android");
-            collector.info.put("osVersion", os);
-            collector.info.put("ov", os);
+            collector.params.put("osType", "android");
+            collector.params.put("os", "android");
+            collector.params.put("osVersion", os);
+            collector.params.put("ov", os);
 
             if (userId != null) {
-                collector.info.put("userId", userId);
+                collector.params.put("userId", userId);
             }
 
             if (instanceAppId != null) {
-                collector.info.put("appId", instanceAppId);
+                collector.params.put("appId", instanceAppId);
             }
 
             try {
@@ -271,23 +275,23 @@ public class ReportCore {
                 // Equal first-install and last-update times mean the app was never updated: "0" is
                 // a fresh install, "1" an upgrade, "-1" an unreadable package.
                 String result = (packageInfo.firstInstallTime != packageInfo.lastUpdateTime) ? "1" : "0";
-                collector.info.put("isUpgradeUser", result);
+                collector.params.put("isUpgradeUser", result);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                collector.info.put("isUpgradeUser", "-1");
+                collector.params.put("isUpgradeUser", "-1");
             }
 
-            collector.info.put("userCycleType", "1");
+            collector.params.put("userCycleType", "1");
 
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 PackageManager pm = context.getPackageManager();
                 PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
                 String inDateStr = sdf.format(new Date(packageInfo.firstInstallTime));
-                collector.info.put("userCreateTime", inDateStr);
+                collector.params.put("userCreateTime", inDateStr);
             } catch (Exception e) {
                 e.printStackTrace();
-                collector.info.put("userCreateTime", "");
+                collector.params.put("userCreateTime", "");
             }
             // 初始化三方
             thirdPartyReporter.init(context, qaMode);
@@ -417,11 +421,10 @@ public class ReportCore {
                 throw new NullPointerException("please Properties.setProperty(Properties.TT_SITEID, \"头条site_id\")");
             }
             hybridManager.dispatch(ttHyBridType);
-            throw null;
         } else {
-            LogcatLogger logger = (LogcatLogger) LogSupport.log;
-            if (logger.enabled) {
-                String tag = logger.tag;
+            LogSupport.LogConfig logger = (LogSupport.LogConfig) ReportLogger.logger;
+            if (logger.loggable) {
+                String tag = logger.tagName;
                 StackTraceElement[] stackTrace = new Throwable().fillInStackTrace().getStackTrace();
                 StringBuilder builder = new StringBuilder();
                 // 跳过日志类自身的栈帧，找到调用者
@@ -432,7 +435,7 @@ public class ReportCore {
                         caller = "<unknown>";
                         break;
                     }
-                    if (!stackTrace[index].getClassName().equals(logger.loggerClassName)) {
+                    if (!stackTrace[index].getClassName().equals(logger.className)) {
                         String className = stackTrace[index].getClassName();
                         String simpleName = className.substring(className.lastIndexOf('.') + 1);
                         // Keeps only the simple class name after the last '.' and '$', joined to
@@ -454,15 +457,13 @@ public class ReportCore {
     public void setHybridState(int hybridState) {
         if (hybridManager != null) {
             hybridManager.setState(hybridState);
-            throw null;
         }
     }
 
 
     public int getHybridState() {
         if (hybridManager != null) {
-            hybridManager.getState();
-            throw null;
+            return hybridManager.getState();
         }
         return 0;
     }

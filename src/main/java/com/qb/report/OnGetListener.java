@@ -1,0 +1,8 @@
+package com.qb.report;
+
+/**
+ * DeviceConfigure 取值回调
+ */
+public interface OnGetListener {
+    void onGet(String value);
+}
