@@ -11,7 +11,7 @@ class MineLogoutCallback(private val fragment: MineFragment) : ConfirmListener {
         dialog.dismiss()
         fragment.let {
             try {
-                LoginStateStore.reloadData(true)
+                LoginStateStore.finishAll()
             } catch (e: Exception) {
                 // A failed reload is only logged; the user sees no error.
                 e.printStackTrace()

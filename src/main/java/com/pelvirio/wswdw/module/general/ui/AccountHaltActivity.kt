@@ -112,7 +112,7 @@ class AccountHaltActivity : BaseActivity(), DetailView {
         // login state resets.
         AppPrefs.mmkv?.removeValueForKey("USER_TOKEN")
         AppPrefs.mmkv?.removeValueForKey("USER")
-        LoginStateStore.setLoggedIn(false)
+        LoginStateStore.finishAll()
     }
 
     override fun showError() {

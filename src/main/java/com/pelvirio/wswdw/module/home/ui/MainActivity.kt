@@ -13,7 +13,7 @@ import com.pelvirio.wswdw.module.home.adapter.MainPageAdapter
 import com.pelvirio.wswdw.module.mine.ui.MineFragment
 import com.pelvirio.wswdw.module.study.ui.StudyFragment
 
-import app.core.common.event.LoginStateStore
+import app.glide.LoginStateStore
 import app.data.source.AnswerListSource
 import app.base.ui.BaseView
 import app.core.common.mvp.base.ViewContract
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity<BaseView>(), ViewContract {
         // hint. The activity does not call super here, so back never finishes it directly.
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             try {
-                LoginStateStore.update(true)
+                LoginStateStore.finishAll()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
