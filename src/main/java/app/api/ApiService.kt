@@ -11,13 +11,13 @@ import retrofit2.http.POST
 interface ApiService {
 
     /**
-     * 退出登录
+     * 注销
      */
     @POST("login/halt")
     fun logout(): Observable<ApiResponse<Any>>
 
     /**
-     * 注销
+     * 退出登录
      */
     @GET("login/quit/userInfo")
     fun fetchUserInfo(): Observable<ApiResponse<LoginQuitInfoEntity>>

@@ -7,13 +7,13 @@ import kotlin.properties.Delegates
 object Analytics {
 
     //这里使用的是 ThinkingAnalyticsSDK
-    private val instance: ThinkingAnalyticsSDK by Delegates.notNull()
+    var sdk: ThinkingAnalyticsSDK by Delegates.notNull()
 
     fun trackEvent(eventName:String) {
         if (TextUtils.isEmpty("") || TextUtils.isEmpty("")) {
             return
         }
-        instance.track(eventName)
+        sdk.track(eventName)
         LogUtil.error("eventId："+eventName)
     }
 

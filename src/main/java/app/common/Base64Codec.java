@@ -113,6 +113,35 @@ public class Base64Codec {
     }
 
     /**
+     * Decodes base64 text; characters outside the alphabet are skipped and the first '=' ends
+     * the data.
+     */
+    public static byte[] decode(String data) {
+        if (data == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int bits = 0;
+        int bitCount = 0;
+        for (int i = 0; i < data.length(); i++) {
+            char c = data.charAt(i);
+            if (isPadding(c)) {
+                break;
+            }
+            if (!isBase64Char(c)) {
+                continue;
+            }
+            bits = (bits << 6) | decodeTable[c];
+            bitCount += 6;
+            if (bitCount >= 8) {
+                bitCount -= 8;
+                out.write((bits >> bitCount) & 0xff);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
      * Returns whether or not the <code>octect</code> is in the base 64
      * alphabet.
      *

@@ -1,17 +1,22 @@
 package app.common;
 
-public final class SchedulerTransformer implements h.a.k_2
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public final class SchedulerTransformer implements ObservableTransformer<Object, Object>
 {
 
     //single instance
     public static final SchedulerTransformer INSTANCE = new SchedulerTransformer();
 
     @Override
-    public h.a.j_2 a(h.a.g_2 upstream)
+    public ObservableSource<Object> apply(Observable<Object> upstream)
     {
-        // Upstream work runs on one scheduler and results are observed on another; both names are
-        // used as they stand.
-        return upstream.e(h.a.u.a.a_4).c(h.a.p.a.a.a());
+        // Upstream work runs on the IO scheduler and results are observed on the main thread.
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 } /*----- End of class SchedulerTransformer -----*/

@@ -1,23 +1,27 @@
 package app.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import f.d.a.h_2;
-import f.d.a.j_2;
-import f.d.a.k_2;
-import f.d.a.o.n_2;
-import f.d.a.o.o;
-import f.d.a.o.t;
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
-
-    public GlideRequestBuilder(@NonNull Glide glide, @NonNull k_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -28,113 +32,99 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> imple
     }
 
     @Override
+    @NonNull
     @CheckResult
-    public f.d.a.s.a d_4() {
-        return clone();
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> type) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(type);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public f.d.a.s.a a(@NonNull f.d.a.s.a options) {
-        return (GlideRequestBuilder<TranscodeType>) super.v_3(options);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public f.d.a.s.a e(@NonNull Class type) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(type);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequestBuilder<TranscodeType> lock() {
+        return (GlideRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public f.d.a.s.a f(@NonNull f.d.a.o.v.k_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public f.d.a.s.a g(@NonNull f.d.a.o.x.c.k_2 downsampleStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(downsampleStrategy);
-    }
-
-    @NonNull
-    @Override
-    public f.d.a.s.a i() {
-        t = true;
-        return this;
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public f.d.a.s.a j(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(width, height);
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public f.d.a.s.a k(@NonNull h_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.k(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> f.d.a.s.a m(@NonNull o<Y> option, @NonNull Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.m(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public f.d.a.s.a n(@NonNull n_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.n(key);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public f.d.a.s.a o(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.o(value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public f.d.a.s.a p(@NonNull t transformation) {
-        return (GlideRequestBuilder<TranscodeType>) q(transformation, true);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public f.d.a.s.a t(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.t(value);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public j_2 u(@Nullable f.d.a.s.f_2 requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.u(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public j_2 v_3(@NonNull f.d.a.s.a options) {
-        return (GlideRequestBuilder<TranscodeType>) super.v_3(options);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public j_2 z(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>) A(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 }

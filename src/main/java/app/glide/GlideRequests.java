@@ -7,38 +7,37 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.d.a.j_2;
-import f.d.a.k_2;
-import f.d.a.p.l_2;
-import f.d.a.p.q;
+public class GlideRequests extends RequestManager {
 
-public class GlideRequests extends k_2 {
-
-    public GlideRequests(@NonNull Glide glide, @NonNull l_2 lifecycle, @NonNull q treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public j_2 k(@NonNull Class resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public  j_2 l() {
-        return (GlideRequestBuilder<Bitmap>) k(Bitmap.class).v_3(k_2.k);
+    public  GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public void p(@NonNull f.d.a.s.g_2 options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof GlideOptions) {
-            super.p(options);
+            super.setRequestOptions(options);
         } else {
-            super.p(new GlideOptions().applyRequestOptions(options));
+            super.setRequestOptions(new GlideOptions().applyRequestOptions(options));
         }
     }
 }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.RequestBarManagerFragment;
 import com.gyf.immersionbar.SupportRequestBarManagerFragment;
 
 import java.util.HashMap;
@@ -12,17 +14,17 @@ import java.util.Map;
 
 public class BarManagerCache implements Handler.Callback {
 
-    public final String FM_TAG = BarController.class.getName() + ".";
+    public final String FM_TAG = ImmersionBar.class.getName() + ".";
 
     public static class SingletonHolder {
         public static final BarManagerCache sInstance = new BarManagerCache();
     }
 
-    public final Map<FragmentManager, BarManagerFragment>
+    public final Map<FragmentManager, RequestBarManagerFragment>
             mFragmentManagerMap = new HashMap<>();
     public final Map<androidx.fragment.app.FragmentManager, SupportRequestBarManagerFragment>
             mSupportRequestImmersionManagerMap = new HashMap<>();
-    public final Map<String, BarManagerFragment>
+    public final Map<String, RequestBarManagerFragment>
             mPendingFragmentManagerMap = new HashMap<>();
     public final Map<String, SupportRequestBarManagerFragment>
             mSupportPendingRequestImmersionManagerMap = new HashMap<>();

@@ -8,7 +8,7 @@ import app.data.query.SubjectEntity
  */
 interface StudyDetailView :BaseView{
     /**
-     * Receives a mutable list, so the view may modify it.
+     * Receives the loaded subjects; null or empty when there are none.
      */
-    fun deliver(list:MutableList<SubjectEntity>)
+    fun showSubjects(list:List<SubjectEntity>?)
 }

@@ -6,7 +6,7 @@ import app.common.Analytics
 import app.common.AppPrefs
 import app.common.LogUtil
 import app.common.NetworkUtil
-import app.glide.GlideHolder
+import app.glide.UserStore
 import app.net.exception.ApiException
 import app.util.ViewUtil
 import com.pelvirio.nlxfw.R
@@ -45,13 +45,13 @@ open class ErrorObserver<T> : Observer<T> {
                 // logged.
                 when (throwable.errorCode) {
                     "444" -> {
-                        // Code 444 drops the image holder and clears all stored preferences before
+                        // Code 444 drops the cached user and clears all stored preferences before
                         // restarting.
-                        GlideHolder.instance = null
+                        UserStore.user = null
                         AppPrefs.mmkv?.clearAll()
                         // Both checks test an empty literal, so this branch never runs.
                         if (!TextUtils.isEmpty("") && !TextUtils.isEmpty("")) {
-                            Analytics.instance.logout()
+                            Analytics.sdk.logout()
                             LogUtil.logInfo("eventId logout")
                         }
 

@@ -2,18 +2,18 @@ package app.data.query;
 
 import android.database.Cursor;
 
-import h.a.h_2;
-import h.a.i_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import app.client.main.database.DatabaseHelper;
-import app.client.main.database.DatabaseProvider;
+import app.core.shared.data.DatabaseHelper;
+import app.core.shared.data.DatabaseManager;
 
 import java.util.ArrayList;
 
 /**
  * Loads the subjects of one type from the local database and emits them as a single list.
  */
-public final class MessageLoader implements i_2 {
+public final class MessageLoader implements ObservableOnSubscribe<Object> {
     public final int type;
 
     public MessageLoader(int i) {
@@ -22,8 +22,8 @@ public final class MessageLoader implements i_2 {
 
     // Emits all subjects of the given type, ordered by id
     @Override
-    public final void a(h_2 emitter) {
-        DatabaseHelper databaseHelper = DatabaseProvider.helper;
+    public final void subscribe(ObservableEmitter<Object> emitter) {
+        DatabaseHelper databaseHelper = DatabaseManager.databaseHelper;
         Cursor cursor = null;
         ArrayList arrayList = new ArrayList<>();
         try {

@@ -3,7 +3,7 @@ package app.data.query
 import app.base.ui.DataCallback
 import app.base.ui.ErrorObserver
 
-class SubjectListSubscriber(private val callback: DataCallback<List<SubjectEntity>>) : ErrorObserver() {
+class SubjectListSubscriber(private val callback: DataCallback<List<SubjectEntity>>) : ErrorObserver<Any>() {
     override fun onComplete() {
         callback.onComplete()
     }

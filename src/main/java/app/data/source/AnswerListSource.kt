@@ -1,9 +1,10 @@
 package app.data.source
 
+import app.base.ui.BaseView
 import app.base.ui.WeakViewHolder
 
 /**
- * Has no members; any view type can be held.
+ * Has no members; holds any BaseView.
  */
-class AnswerListSource : WeakViewHolder<Any>() {
+class AnswerListSource : WeakViewHolder<BaseView>() {
 }

@@ -2,18 +2,19 @@ package app.db.query;
 
 import android.database.Cursor;
 
-import app.main.core.common.DatabaseHelper;
-import app.main.core.common.DatabaseManager;
+import app.core.shared.data.DatabaseHelper;
+import app.core.shared.data.DatabaseManager;
 import app.data.model.AnswerEntity;
 
-import h.a.h_2;
-import h.a.i_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import i.s.c.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class QuestionQueryOnSubscribe implements i_2 {
+public final class QuestionQueryOnSubscribe implements ObservableOnSubscribe<Object> {
 	public final int type;
 	public final int limit;
 
@@ -26,12 +27,12 @@ public final class QuestionQueryOnSubscribe implements i_2 {
 	 * Reads up to {@code limit} questions of the given type and emits them as one list.
 	 */
 	@Override
-	public final void a(h_2 emitter) {
+	public final void subscribe(ObservableEmitter<Object> emitter) {
 		int type = this.type;
 		int limit = this.limit;
 		DatabaseHelper databaseHelper = DatabaseManager.databaseHelper;
 		if (databaseHelper == null) {
-			j_2.m("databaseHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
 			throw null;
 		}
 
@@ -44,14 +45,14 @@ public final class QuestionQueryOnSubscribe implements i_2 {
 					);
 
 			while (cursor.moveToNext()) {
-				int id = cursor.getInt(cursor.getColumnIndex(""));
+				int id = cursor.getInt(cursor.getColumnIndex("id"));
 				String question = cursor.getString(cursor.getColumnIndex("question"));
 				int questionType = cursor.getInt(cursor.getColumnIndex("type"));
 				String topic0 = cursor.getString(cursor.getColumnIndex("topics0"));
 				String topic1 = cursor.getString(cursor.getColumnIndex("topics1"));
 				int answer = cursor.getInt(cursor.getColumnIndex("answer"));
 
-				ArrayList topics = i.o.e_2.a(new String[]{});
+				ArrayList topics = CollectionsKt.arrayListOf(new String[]{topic0, topic1});
 				arrayList.add(new AnswerEntity(id, questionType, question, topics, answer, 0));
 			}
 		} catch (Exception ignored) {

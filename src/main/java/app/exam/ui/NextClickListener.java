@@ -17,11 +17,11 @@ public final class NextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ExaminationFragment fragment = this.fragment;
-        fragment.updateAnswerState(true);
-        fragment.saveCurrentAnswer();
+        fragment.setAnswerButtonsEnabled(true);
+        fragment.resetAnswerButtons();
         // wrap around to the first question
-        if (++fragment.currentIndex > fragment.questions.size() - 1) {
-            fragment.currentIndex = 0;
+        if (++fragment.pageIndex > fragment.idiomList.size() - 1) {
+            fragment.pageIndex = 0;
         }
         fragment.showCurrentQuestion();
     }

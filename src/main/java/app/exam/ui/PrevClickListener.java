@@ -17,11 +17,11 @@ public final class PrevClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ExaminationFragment fragment = this.fragment;
-        fragment.updateAnswerState(true);
-        fragment.saveCurrentAnswer();
+        fragment.setAnswerButtonsEnabled(true);
+        fragment.resetAnswerButtons();
         // wrap around to the last question
-        if (--fragment.currentIndex < 0) {
-            fragment.currentIndex = fragment.questions.size() - 1;
+        if (--fragment.pageIndex < 0) {
+            fragment.pageIndex = fragment.idiomList.size() - 1;
         }
         fragment.showCurrentQuestion();
     }

@@ -8,6 +8,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.common.AppPrefs
 import com.pelvirio.wswdw.App
+import com.qb.report.DeviceConfigure
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
@@ -27,8 +28,8 @@ class HeaderInterceptor : Interceptor {
         var channel: String? = ""
         val info: ApplicationInfo
         try {
-            info = App.getInstance().packageManager
-                .getApplicationInfo(App.getInstance().packageName, PackageManager.GET_META_DATA)
+            info = App.instance.packageManager
+                .getApplicationInfo(App.instance.packageName, PackageManager.GET_META_DATA)
             channel = info.metaData.getString("UMENG_CHANNEL")
             if (channel == null) {
                 channel = ""
@@ -41,7 +42,7 @@ class HeaderInterceptor : Interceptor {
         builder.addHeader("channel", "$channel")
         builder.addHeader("platform", "android")
         builder.addHeader("ts", "$ts")
-        builder.addHeader("appVersion", getVersionName(App.getInstance()))
+        builder.addHeader("appVersion", getVersionName(App.instance))
         builder.addHeader("device", Build.BRAND+" "+Build.MODEL)
         builder.addHeader("osVersion", Build.VERSION.RELEASE)
         builder.addHeader("appId", "YOUR_APP_ID")
@@ -50,18 +51,10 @@ class HeaderInterceptor : Interceptor {
         if(AppPrefs.getBoolean("AGREE_PRIVATE_FLAG")){
             if (TextUtils.isEmpty(deviceCode)  || "ffffffffffffffffffffffff" == deviceCode) {
                 //无 设备id时，通过工具类获取
-                val app = App.getInstance()
-                //取缓存的设备信息，没有则创建并缓存
-                val device = synchronized(f.k.a.c.b::class.java) {
-                    var cached = f.k.a.c.b.a
-                    if (cached == null && app != null) {
-                        cached = f.k.a.c.b.b(app)
-                        f.k.a.c.b.a = cached
-                    }
-                    cached
-                }
-                if (null != device && !f.k.a.a.a.e_2.b(device.d)) {
-                    deviceCode = device.d  //设备唯一id
+                //取缓存的设备id
+                val device = DeviceConfigure.getDid()
+                if (!TextUtils.isEmpty(device)) {
+                    deviceCode = device  //设备唯一id
                 } else {
                     deviceCode = "ffffffffffffffffffffffff"
                 }

@@ -3,7 +3,7 @@ package app.splash.ui
 import android.app.Dialog
 import app.common.AppPrefs
 import app.common.DialogListener
-import app.common.NetworkUtils
+import app.common.NetworkUtil
 import app.util.ViewUtil
 import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.module.home.ui.SplashActivity
@@ -14,12 +14,12 @@ import com.pelvirio.wswdw.module.home.ui.SplashActivity
 class SplashAgreeCallback(private val activity: SplashActivity) : DialogListener {
     override fun onConfirm(dialog: Dialog) {
         // Without a network the flag is not stored, so the dialog stays open.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             val failText = activity.getString(R.string.common_network_offline)
             ViewUtil.showToast(failText, 0, 1)
         } else {
             // The flag is written before leaving, so the next launch sees the agreement.
-            AppPrefs.put("AGREE_PRIVATE_FLAG", true)
+            AppPrefs.putBoolean("AGREE_PRIVATE_FLAG", true)
             activity.startMainAndFinish()
             dialog.dismiss()
         }

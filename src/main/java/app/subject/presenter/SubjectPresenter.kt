@@ -2,7 +2,7 @@ package app.subject.presenter
 
 import app.base.ui.WeakViewHolder
 import app.data.query.SubjectListHelper
-import app.study.ui.StudyDetailView
+import app.api.callback.StudyDetailView
 
 class SubjectPresenter : WeakViewHolder<StudyDetailView>() {
 

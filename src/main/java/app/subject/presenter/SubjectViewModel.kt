@@ -1,10 +1,11 @@
 package app.subject.presenter
 
+import app.base.ui.BaseView
 import app.base.ui.WeakViewHolder
 
 /**
- * Has no members; any view type can be held.
+ * Has no members; holds any BaseView.
  */
-class SubjectViewModel : WeakViewHolder<Any>() {
+class SubjectViewModel : WeakViewHolder<BaseView>() {
 
 }

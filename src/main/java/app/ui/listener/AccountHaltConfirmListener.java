@@ -6,14 +6,14 @@ import com.pelvirio.wswdw.module.base.BaseActivity;
 import com.pelvirio.wswdw.module.general.ui.AccountHaltActivity;
 
 import app.common.Analytics;
-import app.client.main.common.AppGlobals;
-import app.client.main.module.account.model.AccountHaltObserver;
-import app.client.main.module.account.model.AccountModel;
+import app.common.SchedulerTransformer;
+import app.mvp.data.observer.DataObserver;
+import app.mvp.data.observer.ObserverHolder;
 import app.base.ui.BaseView;
-import app.client.main.module.general.presenter.AccountHaltCallback;
-import app.client.main.module.general.presenter.AccountHaltPresenter;
-import app.client.main.module.general.view.AccountHaltView;
-import app.client.main.network.api.ApiClient;
+import app.mvp.detail.presenter.DetailCallback;
+import app.mvp.detail.presenter.DetailPresenter;
+import app.mvp.detail.view.DetailView;
+import app.api.RetrofitClient;
 
 import java.util.Objects;
 
@@ -31,24 +31,25 @@ public final class AccountHaltConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
         Analytics.INSTANCE.trackEvent("account_halt_confirm_200");
-        // The cast assumes the activity was built with an AccountHaltPresenter; any other
+        // The cast assumes the activity was built with a DetailPresenter; any other
         // presenter type throws ClassCastException.
-        AccountHaltPresenter presenter = (AccountHaltPresenter) baseActivity.getPresenter();
+        DetailPresenter presenter = (DetailPresenter) baseActivity.getPresenter();
         // Only request while the view is still attached: show loading, then send the halt request
         if (presenter.getView() != null) {
-            BaseView baseView = (AccountHaltView) presenter.getView();
+            BaseView baseView = (DetailView) presenter.getView();
             if (baseView != null) {
                 baseView.showLoading();
             }
             // The model itself is not used for the call; the requireNonNull below only enforces
             // that it exists.
-            AccountModel model = presenter.model;
-            AccountHaltCallback callback = new AccountHaltCallback(presenter);
+            ObserverHolder model = presenter.getCall();
+            DetailCallback callback = new DetailCallback(presenter);
             Objects.requireNonNull(model);
-            ApiClient client = ApiClient.INSTANCE;
-            // The result is handled by the presenter's callback, which is wrapped in an
-            // AccountHaltObserver; the loading shown above is left to that path.
-            ApiClient.holder.getInstance().getService().haltAccount(AppGlobals.token).a(new AccountHaltObserver(callback));
+            RetrofitClient client = RetrofitClient.Holder.getInstance();
+            // The result is handled by the presenter's callback, which is wrapped in a
+            // DataObserver; the loading shown above is left to that path. The token travels in
+            // the request header.
+            client.createService().logout().compose(SchedulerTransformer.INSTANCE).subscribe(new DataObserver(callback));
         }
     }
 }

@@ -6,6 +6,8 @@ import app.common.Analytics;
 import app.common.AppPrefs;
 import app.client.main.event.StopMusicEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Stores the inverse of the switch as "MUSIC_CLOSED" and then posts a StopMusicEvent.
  */
@@ -18,6 +20,6 @@ public final class BgmCheckListener implements CompoundButton.OnCheckedChangeLis
         // The flag is written before the event is posted, so handlers that read it see the new
         // value.
         AppPrefs.putBoolean("MUSIC_CLOSED", !isChecked);
-        l.a.a.c_2.b().f(new StopMusicEvent());
+        EventBus.getDefault().post(new StopMusicEvent());
     }
 }

@@ -2,7 +2,7 @@ package app.mvp.data.observer
 
 import app.base.ui.DataCallback
 import app.base.ui.ErrorObserver
-import app.net.BaseResponse
+import app.api.ApiResponse
 
 class DataObserver(val callback: DataCallback<Any>) : ErrorObserver<Any>() {
 
@@ -10,8 +10,8 @@ class DataObserver(val callback: DataCallback<Any>) : ErrorObserver<Any>() {
      * A null data field yields no onData call, so only onComplete follows.
      */
     override fun onNext(t: Any) {
-        // Throws ClassCastException unless every item is a BaseResponse.
-        val result = t as BaseResponse<*>
+        // Throws ClassCastException unless every item is an ApiResponse.
+        val result = t as ApiResponse<*>
         val data = result.data
         if (data != null) {
             callback.onData(data)

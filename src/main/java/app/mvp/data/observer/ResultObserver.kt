@@ -3,7 +3,7 @@ package app.mvp.data.observer
 import app.base.ui.DataCallback
 import app.base.ui.ErrorObserver
 import app.data.model.LoginQuitInfoEntity
-import app.net.BaseResponse
+import app.api.ApiResponse
 
 class ResultObserver(val callback: DataCallback<LoginQuitInfoEntity>) : ErrorObserver<Any>() {
 
@@ -11,7 +11,7 @@ class ResultObserver(val callback: DataCallback<LoginQuitInfoEntity>) : ErrorObs
      * A null data field is skipped, so the callback gets only onComplete.
      */
     override fun onNext(t: Any) {
-        val result = t as BaseResponse<*>
+        val result = t as ApiResponse<*>
         // Cast fails if data is present but is not a LoginQuitInfoEntity.
         val data = result.data as LoginQuitInfoEntity?
         if (data != null) {

@@ -1,7 +1,11 @@
 package app.mvp.list.presenter
 
 import app.base.ui.WeakViewHolder
+import app.common.SchedulerTransformer
 import app.db.query.ListFactory
+import app.db.query.ListObserver
+import app.db.query.QuestionQueryOnSubscribe
+import io.reactivex.Observable
 import app.mvp.list.view.ListView
 
 /**
@@ -9,4 +13,13 @@ import app.mvp.list.view.ListView
  */
 class ListPresenter : WeakViewHolder<ListView>() {
     val call: ListFactory = ListFactory()
+
+    /**
+     * Loads up to count questions (of the type passed as startIndex; the quiz passes 0) off the main
+     * thread and delivers them to the view.
+     */
+    fun getIdiomList(startIndex: Int, count: Int) {
+        Observable.create(QuestionQueryOnSubscribe(startIndex, count)).compose(SchedulerTransformer.INSTANCE)
+            .subscribe(ListObserver(ListCallback(this)))
+    }
 }

@@ -8,5 +8,5 @@ import app.data.model.AnswerEntity
  */
 interface ListView : BaseView {
 
-    fun showList(list: List<AnswerEntity>)
+    fun showList(list: List<AnswerEntity>?)
 }

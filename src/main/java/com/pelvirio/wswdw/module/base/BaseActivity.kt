@@ -42,9 +42,9 @@ abstract class BaseActivity<T : ViewBinding, V : BaseView, P : WeakViewHolder<V>
      */
     var mPresenter: P by Delegates.notNull()
 
-    fun getBinding(): T {
-        return _binding
-    }
+    val presenter: P get() = mPresenter
+
+    val binding: T get() = _binding
 
     open fun getToolbar(): Toolbar? {
         // The title color is set again on every call, so callers always get a white-titled

@@ -27,14 +27,14 @@ abstract class BaseFragment<T : ViewBinding, V : BaseView, P : WeakViewHolder<V>
     private var viewCreated = false
     private var dataLoaded = false
     private var rootView: View? = null
-    private var attachedActivity: Activity? = null
+    protected var attachedActivity: Activity? = null
     private lateinit var _binding: T
 
-    fun getBinding(): T {
-        return _binding
-    }
+    val binding: T get() = _binding
 
     var mPresenter: P by Delegates.notNull()
+
+    val presenter: P get() = mPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = createBinding()

@@ -20,12 +20,14 @@ import com.pelvirio.wswdw.databinding.FragmentExaminationBinding
 import com.pelvirio.wswdw.module.base.BaseFragment
 import com.pelvirio.wswdw.module.home.adapter.IdiomAdapter
 import com.pelvirio.wswdw.widget.GridSpacingItemDecoration
-import extension.ui.view.click.onClick
+import kit.ui.view.ext.onClick
 
-class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListPresenter>(), ListView {
-    private var pageIndex = DEFAULT_PAGE_INDEX
+class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListView, ListPresenter>(), ListView {
+    @JvmField
+    var pageIndex = DEFAULT_PAGE_INDEX
     private var answerRightCount = 0
-    private val idiomList = arrayListOf<AnswerEntity>()
+    @JvmField
+    val idiomList = arrayListOf<AnswerEntity>()
     private var currentQuestion: AnswerEntity? = null
     private var studyLevel = 1
     private var idiomAdapter: IdiomAdapter?=null
@@ -73,7 +75,7 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListPresent
         startLoadQuestions(count = 50)
     }
 
-    private fun showCurrentQuestion() {
+    fun showCurrentQuestion() {
         // pageIndex must be within idiomList. The Previous and Next handlers below keep it between
         // 0 and size-1, and this runs only after a non-empty list has arrived.
         val current = idiomList[pageIndex]
@@ -109,7 +111,7 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListPresent
                     applyAnswerStyle(resultBoolean,binding.answer1Tv,binding.answerStatus1Iv)
                     idiomAdapter?.apply {
                         answerResult = resultBoolean
-                        answerText = topics[0]?:""
+                        unknownText = topics[0]?:""
                         notifyDataSetChanged()
                     }
                     updateProgress(resultBoolean)
@@ -122,7 +124,7 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListPresent
                     applyAnswerStyle(resultBoolean,binding.answer2Tv,binding.answerStatus2Iv)
                     idiomAdapter?.apply {
                         answerResult = resultBoolean
-                        answerText = topics[1]?:""
+                        unknownText = topics[1]?:""
                         notifyDataSetChanged()
                     }
                     updateProgress(resultBoolean)
@@ -202,7 +204,7 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListPresent
     override fun hideLoading() {
     }
 
-    private fun setAnswerButtonsEnabled(enable: Boolean) {
+    fun setAnswerButtonsEnabled(enable: Boolean) {
         binding.answer1Tv.isEnabled = enable
         binding.answer2Tv.isEnabled = enable
     }
@@ -224,7 +226,7 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListPresent
         answerStatus.visibility = View.VISIBLE
     }
 
-    private fun resetAnswerButtons() {
+    fun resetAnswerButtons() {
         binding.answer1Tv.apply {
             setBackgroundResource(R.drawable.bg_answer_idel)
             setTextColor(ContextCompat.getColor(App.instance, R.color.color_76b6e4))

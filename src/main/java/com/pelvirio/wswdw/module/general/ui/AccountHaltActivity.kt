@@ -12,7 +12,6 @@ import app.base.ui.WeakViewHolder
 import app.common.AppPrefs
 import app.common.SafeHandler
 import app.glide.LoginStateStore
-import app.immersion.StatusBarConfig
 import app.mvp.detail.presenter.DetailPresenter
 import app.mvp.detail.view.DetailView
 import app.ui.listener.AccountHaltCancelListener
@@ -22,21 +21,22 @@ import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.App
 import com.pelvirio.wswdw.databinding.ActivityAccountHaltBinding
 import com.pelvirio.wswdw.module.base.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
 
-class AccountHaltActivity : BaseActivity(), DetailView {
-    override fun createPresenter(): WeakViewHolder<*>? {
+class AccountHaltActivity : BaseActivity<ActivityAccountHaltBinding, DetailView, DetailPresenter>(), DetailView {
+    override fun createPresenter(): DetailPresenter {
         return DetailPresenter()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityAccountHaltBinding {
         return ActivityAccountHaltBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarConfig.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(R.color.transparent)
             .navigationBarColor(R.color.color_f8f8f8)
-            .barAlpha(true, 0.2f)
+            .barAlpha(0.2f)
             .statusBarDarkFont(true)
             .navigationBarDarkIcon(false)
             .init()

@@ -8,13 +8,13 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.immersion.StatusBarConfig
 import app.ui.listener.FeedbackChromeClient
 import app.ui.listener.FeedbackCloseListener
 import app.ui.listener.FeedbackLongClickListener
 import app.ui.listener.UrlOverrideClient
 import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.App
+import com.gyf.immersionbar.ImmersionBar
 
 class FeedbackActivity : AppCompatActivity() {
     var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -51,6 +51,8 @@ class FeedbackActivity : AppCompatActivity() {
                 // never left waiting on a pick.
                 filePathCallback!!.onReceiveValue(results)
             }
+            // An answered callback is used up; the next pick brings a new one.
+            filePathCallback = null
         }
     }
 
@@ -58,10 +60,10 @@ class FeedbackActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_html)
 
-        StatusBarConfig.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(R.color.transparent)
             .navigationBarColor(R.color.color_f8f8f8)
-            .barAlpha(true, 0.2f)
+            .barAlpha(0.2f)
             .statusBarDarkFont(true)
             .navigationBarDarkIcon(false)
             .init()
@@ -95,7 +97,7 @@ class FeedbackActivity : AppCompatActivity() {
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
             webView.isLongClickable = true
-            webView.setOnLongClickListener(FeedbackLongClickListener);
+            webView.setOnLongClickListener(FeedbackLongClickListener.INSTANCE);
             // The user fields are sent as a form-style POST body; values are not URL-encoded, and
             // a missing extra becomes the text "null".
             webView.postUrl(

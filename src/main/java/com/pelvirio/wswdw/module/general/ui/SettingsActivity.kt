@@ -16,12 +16,11 @@ import app.common.DismissAndExitAction
 import app.common.SchedulerTransformer
 import app.data.model.LoginQuitInfoEntity
 import app.glide.UserStore
-import app.immersion.StatusBarConfig
 import app.mvp.data.observer.ResultObserver
 import app.mvp.detail.presenter.ContentPresenter
 import app.mvp.detail.presenter.DetailDataCallback
 import app.mvp.detail.view.ContentView
-import app.network.Network
+import app.api.RetrofitClient
 import app.ui.listener.BgmCheckListener
 import app.ui.listener.CustomerServiceListener
 import app.ui.listener.LogoutRunnable
@@ -34,21 +33,22 @@ import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.App
 import com.pelvirio.wswdw.databinding.ActivitySettingsBinding
 import com.pelvirio.wswdw.module.base.BaseActivity
+import com.gyf.immersionbar.ImmersionBar
 
-class SettingsActivity : BaseActivity(), ContentView {
-    override fun createPresenter(): WeakViewHolder<*>? {
+class SettingsActivity : BaseActivity<ActivitySettingsBinding, ContentView, ContentPresenter>(), ContentView {
+    override fun createPresenter(): ContentPresenter {
         return ContentPresenter()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivitySettingsBinding {
         return ActivitySettingsBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarConfig.with(this)
+        ImmersionBar.with(this)
             .statusBarColor(R.color.transparent)
             .navigationBarColor(R.color.color_f8f8f8)
-            .barAlpha(true, 0.2f)
+            .barAlpha(0.2f)
             .statusBarDarkFont(true)
             .navigationBarDarkIcon(false)
             .init()
@@ -72,13 +72,13 @@ class SettingsActivity : BaseActivity(), ContentView {
         isOff = AppPrefs.mmkv?.decodeBool("MUSIC_CLOSED",false) ?: false
         (binding as ActivitySettingsBinding).settingsUserMusicSwitch.isChecked = !isOff
 
-        (binding as ActivitySettingsBinding).settingsUserSoundEffectSwitch.setOnCheckedChangeListener(SoundCheckListener)
-        (binding as ActivitySettingsBinding).settingsUserMusicSwitch.setOnCheckedChangeListener(BgmCheckListener)
+        (binding as ActivitySettingsBinding).settingsUserSoundEffectSwitch.setOnCheckedChangeListener(SoundCheckListener.INSTANCE)
+        (binding as ActivitySettingsBinding).settingsUserMusicSwitch.setOnCheckedChangeListener(BgmCheckListener.INSTANCE)
 
         (binding as ActivitySettingsBinding).ivBack.setOnClickListener(SettingsCloseListener(this))
         (binding as ActivitySettingsBinding).settingsUserAgreement.setOnClickListener(UserAgreementListener(this))
         (binding as ActivitySettingsBinding).settingsUserPrivacyPolicy.setOnClickListener(PrivacyPolicyListener(this))
-        (binding as ActivitySettingsBinding).settingsUserFeedback.setOnClickListener(CustomerServiceListener)
+        (binding as ActivitySettingsBinding).settingsUserFeedback.setOnClickListener(CustomerServiceListener.INSTANCE)
         ViewUtil.setOnClick((binding as ActivitySettingsBinding).settingsUserExit) {
             val presenter = (presenter as ContentPresenter)
             // The logout info request runs only while the presenter still has a view attached,
@@ -87,8 +87,8 @@ class SettingsActivity : BaseActivity(), ContentView {
                 (presenter.view)?.showLoading()
                 // The logout info is fetched first so the confirmation dialog can show login days
                 // and amounts before the user leaves.
-                Network.client.apiService.getLogoutInfo().compose(SchedulerTransformer).subscribe(
-                    ResultObserver<LoginQuitInfoEntity?>(
+                RetrofitClient.instance.createService().fetchUserInfo().compose(SchedulerTransformer.INSTANCE).subscribe(
+                    ResultObserver(
                         DetailDataCallback(presenter)
                     )
                 )

@@ -46,7 +46,7 @@ class IdiomAdapter (layoutResId: Int, data: ArrayList<String>) :
                 tv.text = idiom
                 tv.setBackgroundResource(R.drawable.ic_idiom_bg)
             }
-            tv.setTextColor(ContextCompat.getColor(App.getContext(), R.color.color_333333))
+            tv.setTextColor(ContextCompat.getColor(App.instance, R.color.color_333333))
         } else {
             if (idiom == "?") {
                 tv.text = unknownText
@@ -59,10 +59,10 @@ class IdiomAdapter (layoutResId: Int, data: ArrayList<String>) :
         // Runs last so the right or wrong styling replaces the background chosen above.
         if (answerResult == true) {
             tv.setBackgroundResource(R.drawable.ic_idiom_bg_right)
-            tv.setTextColor(ContextCompat.getColor(App.getContext(), R.color.color_4fc6a5))
+            tv.setTextColor(ContextCompat.getColor(App.instance, R.color.color_4fc6a5))
         } else if (answerResult == false) {
             tv.setBackgroundResource(R.drawable.ic_idiom_bg_error)
-            tv.setTextColor(ContextCompat.getColor(App.getContext(), R.color.color_f04b57))
+            tv.setTextColor(ContextCompat.getColor(App.instance, R.color.color_f04b57))
         }
     }
 

@@ -16,23 +16,22 @@ import com.pelvirio.wswdw.module.study.ui.StudyFragment
 import app.glide.LoginStateStore
 import app.data.source.AnswerListSource
 import app.base.ui.BaseView
-import app.core.common.mvp.base.ViewContract
 import app.common.Analytics
-import app.ui.bar.SystemBarStyler
+import com.gyf.immersionbar.ImmersionBar
 
 import kit.ui.view.ext.onClick
 import kit.ui.view.ext.toast
 
-class MainActivity : BaseActivity<BaseView>(), ViewContract {
+class MainActivity : BaseActivity<ActivityMainBinding, BaseView, AnswerListSource>(), BaseView {
 
-    override fun createPresenter(): BaseView {
+    override fun createPresenter(): AnswerListSource {
         return AnswerListSource()
     }
 
     override fun createBinding(): ActivityMainBinding { return ActivityMainBinding.inflate(layoutInflater) }
 
-    override fun onCreateFollow(savedInstanceState: Bundle?) {
-        val systemBarStyler = SystemBarStyler.with(this)
+    override fun initView(savedInstanceState: Bundle?) {
+        val systemBarStyler = ImmersionBar.with(this)
         systemBarStyler.statusBarColor(R.color.transparent)
         systemBarStyler.statusBarDarkFont(true, 0.2f)
         systemBarStyler.fitsSystemWindows(true)
@@ -51,7 +50,7 @@ class MainActivity : BaseActivity<BaseView>(), ViewContract {
         // never destroys a fragment's view.
         binding.mainVp.setOffscreenPageLimit(fragmentList.size - 1)
         // Swiping is turned off, so pages only change through the tab buttons calling selectTab.
-        binding.mainVp.setCanSliding(false)
+        binding.mainVp.canSliding = false
         //  监听ViewPager滑动事件
         binding.mainVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -153,6 +152,15 @@ class MainActivity : BaseActivity<BaseView>(), ViewContract {
             // is measured from the same earlier time.
             lastBackPressTime = System.currentTimeMillis()
         }
+    }
+
+    override fun showError() {
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
     }
 
 }

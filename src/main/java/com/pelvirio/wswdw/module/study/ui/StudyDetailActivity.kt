@@ -12,33 +12,38 @@ import app.data.query.SubjectEntity
 import app.data.query.SubjectListSubscriber
 import app.subject.presenter.SubjectListCallback
 import app.subject.presenter.SubjectPresenter
-import app.main.core.module.study.view.StudyDetailView
+import app.api.callback.StudyDetailView
 import app.common.LogUtil
 import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.databinding.ActivityStudyDetailBinding
 import com.pelvirio.wswdw.module.base.BaseActivity
-import app.immersion.i_2
-import lib.ui.widget.click.ViewUtil
+import com.gyf.immersionbar.ImmersionBar
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.util.ViewUtil
 import java.util.ArrayList
 
-class StudyDetailActivity : BaseActivity(), StudyDetailView {
+class StudyDetailActivity : BaseActivity<ActivityStudyDetailBinding, StudyDetailView, SubjectPresenter>(), StudyDetailView {
+    @JvmField
     var page = 0
+    @JvmField
     val subjectList = ArrayList<SubjectEntity>()
 
     override fun createPresenter() = SubjectPresenter()
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityStudyDetailBinding {
         return ActivityStudyDetailBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // System bar setup
-        val systemBar = i_2.s(this)
-        systemBar.p(R.color.transparent)
-        systemBar.q(true, 0.2f)
-        systemBar.b(true)
-        systemBar.e(false)
-        systemBar.h()
+        val systemBar = ImmersionBar.with(this)
+        systemBar.statusBarColor(R.color.transparent)
+        systemBar.statusBarDarkFont(true, 0.2f)
+        systemBar.fitsSystemWindows(true)
+        systemBar.keyboardEnable(false)
+        systemBar.init()
         (binding as ActivityStudyDetailBinding).detailSubTitleTv.text = intent.getStringExtra("title")
         ViewUtil.setOnClick((binding as ActivityStudyDetailBinding).backIv) { finish() }
         // A missing "type" extra falls back to 0, which none of the study entry points send.
@@ -46,14 +51,14 @@ class StudyDetailActivity : BaseActivity(), StudyDetailView {
         val subjectPresenter = presenter as SubjectPresenter
         // Loading starts only while a view is attached to the presenter; otherwise the screen
         // keeps its empty layout.
-        if (subjectPresenter.getView() != null) {
-            subjectPresenter.getView()?.showLoading()
+        if (subjectPresenter.view != null) {
+            subjectPresenter.view?.showLoading()
             val listener = SubjectListCallback(subjectPresenter)
             // Query the subjects of this type and hand the result to the presenter
-            h.a.t.e.b.b(MessageLoader(type))
-                .e(h.a.u.a.a_4)
-                .c(h.a.p.a.a.a())
-                .a(SubjectListSubscriber(listener))
+            Observable.create(MessageLoader(type))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubjectListSubscriber(listener))
         }
     }
 

@@ -13,15 +13,15 @@ import app.common.AppPrefs
 import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.databinding.FragmentStudyBinding
 import com.pelvirio.wswdw.module.base.BaseFragment
-import lib.ui.widget.click.ViewUtil
+import app.util.ViewUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class StudyFragment : BaseFragment(), BaseView {
+class StudyFragment : BaseFragment<FragmentStudyBinding, BaseView, SubjectViewModel>(), BaseView {
     override fun createPresenter() = SubjectViewModel()
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentStudyBinding {
         return FragmentStudyBinding.inflate(layoutInflater)
     }
 
@@ -77,7 +77,16 @@ class StudyFragment : BaseFragment(), BaseView {
         ViewUtil.setOnClick((binding as FragmentStudyBinding).sundayView) { startStudyDetail(7, "百科知识") }
     }
 
-    override fun lazyLoadData() {
+    override fun lazyLoad() {
+    }
+
+    override fun showError() {
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
     }
 
     override fun onResume() {

@@ -1,0 +1,6 @@
+package app.core.shared.event
+
+/**
+ * Event that every screen receives through EventBus.
+ */
+class MessageEvent
