@@ -573,6 +573,7 @@ public class ReportCore {
                     remoteConfig.setData(dataString);
                     ReportLogger.logDebug("Core#getRemoteConfig: config setData {}", remoteConfig);
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             ReportLogger.logError(e, "");

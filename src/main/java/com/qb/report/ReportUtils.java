@@ -72,7 +72,8 @@ public class ReportUtils {
      * 主进程即应用默认的进程（未指定时为包名）
      */
     public static boolean isMainProcess(Context context, String processName) {
-        return TextUtils.equals(context.getApplicationInfo().processName, processName);
+        String mainProcess = context.getApplicationInfo().processName;
+        return TextUtils.equals(TextUtils.isEmpty(mainProcess) ? context.getPackageName() : mainProcess, processName);
     }
 
     /**

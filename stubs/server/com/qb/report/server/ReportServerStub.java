@@ -46,6 +46,7 @@ public class ReportServerStub {
     private final List<Post> posts = new ArrayList<>();
     private final Map<String, Long> activations = new HashMap<>();
     private volatile boolean refusing;
+    private volatile int refusals;
 
     private ReportServerStub() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -65,6 +66,11 @@ public class ReportServerStub {
     /** While refusing, every post is answered 503 and not kept. */
     public void setRefusing(boolean refusing) {
         this.refusing = refusing;
+    }
+
+    /** How many posts were refused so far. */
+    public int refusals() {
+        return refusals;
     }
 
     public List<Post> received(String path) {
@@ -93,6 +99,7 @@ public class ReportServerStub {
             answer = "{\"code\":404}";
         } else if (refusing) {
             status = 503;
+            refusals++;
             answer = "{\"code\":503}";
         } else {
             synchronized (posts) {
