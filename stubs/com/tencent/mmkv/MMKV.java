@@ -51,20 +51,12 @@ public class MMKV {
         }
     }
 
-    public boolean decodeBool(String key) {
-        return prefs.getBoolean(key, false);
-    }
-
     public boolean decodeBool(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
         return prefs.getInt(key, defaultValue);
-    }
-
-    public String decodeString(String key) {
-        return prefs.getString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {
