@@ -27,24 +27,35 @@ class QuizTest {
 
     private class Question(val question: String, val topics: List<String>, val answer: Int)
 
-    @Test
-    fun answersAreJudgedAndTheTwentiethRightOneRaisesTheLevel() {
-        AppPrefs.putInt("ANSWER_RIGHT_NUM", 19)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private lateinit var main: MainActivity
+    private lateinit var quiz: View
+    private lateinit var questions: List<Question>
+    private val buttons by lazy { listOf(quiz.findViewById<TextView>(R.id.answer1_tv), quiz.findViewById(R.id.answer2_tv)) }
+
+    /** Opens the main screen on the quiz tab and waits for the questions; [questions] are the database's quiz rows. */
+    private fun openQuiz() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val db = SQLiteDatabase.openDatabase(DatabaseManager.databaseHelper.readableDatabase.path, null, SQLiteDatabase.OPEN_READONLY)
-        val questions = db.use {
+        questions = db.use {
             it.rawQuery("SELECT question, topics0, topics1, answer FROM idiom WHERE type = 0 LIMIT 50", null).use { c ->
                 generateSequence { if (c.moveToNext()) Question(c.getString(0), listOf(c.getString(1), c.getString(2)), c.getInt(3)) else null }.toList()
             }
         }
         main.findViewById<View>(R.id.task_tab_cl).performClick()
-        val quiz = main.supportFragmentManager.fragments.first { it is ExaminationFragment }.requireView()
-        val buttons = listOf(quiz.findViewById<TextView>(R.id.answer1_tv), quiz.findViewById(R.id.answer2_tv))
+        quiz = main.supportFragmentManager.fragments.first { it is ExaminationFragment }.requireView()
         val deadline = System.currentTimeMillis() + 5000
         while (buttons[0].text.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
+    }
+
+    private fun topicsShown() = buttons.map { it.text.toString() }
+
+    @Test
+    fun answersAreJudgedAndTheTwentiethRightOneRaisesTheLevel() {
+        AppPrefs.putInt("ANSWER_RIGHT_NUM", 19)
+        openQuiz()
         val grid = quiz.findViewById<RecyclerView>(R.id.examination_idiom_rv)
         fun adapter() = grid.adapter as IdiomAdapter
         fun num() = quiz.findViewById<TextView>(R.id.examination_num_tv).text.toString()
@@ -52,12 +63,12 @@ class QuizTest {
 
         val first = questions[0]
         assertEquals(first.question.map { it.toString() }, adapter().data)
-        assertEquals(first.topics, buttons.map { it.text.toString() })
+        assertEquals(first.topics, topicsShown())
         assertEquals(hint(1, 2), num())
 
         quiz.findViewById<View>(R.id.examination_previous_tv).performClick()
         assertEquals("已经是第一题了", ShadowToast.getTextOfLatestToast())
-        assertEquals(first.topics, buttons.map { it.text.toString() })
+        assertEquals(first.topics, topicsShown())
 
         buttons[first.answer].performClick()
         assertEquals(true, adapter().answerResult)
@@ -74,7 +85,7 @@ class QuizTest {
         while (1 - questions[index].answer == first.answer) index++
         repeat(index) { quiz.findViewById<View>(R.id.examination_next_tv).performClick() }
         val wrong = 1 - questions[index].answer
-        assertEquals(questions[index].topics, buttons.map { it.text.toString() })
+        assertEquals(questions[index].topics, topicsShown())
         buttons[wrong].performClick()
         assertEquals(false, adapter().answerResult)
         assertEquals(questions[index].topics[wrong], adapter().unknownText)
@@ -82,5 +93,16 @@ class QuizTest {
         assertEquals(View.VISIBLE, quiz.findViewById<View>(if (wrong == 0) R.id.answer_status1_iv else R.id.answer_status2_iv).visibility)
         assertEquals(0, AppPrefs.getInt("ANSWER_RIGHT_NUM", -1))
         assertEquals(hint(20, 3), num())
+    }
+
+    @Test
+    fun questionsLoadOnceAndNextStopsAtTheLast() {
+        openQuiz()
+        main.findViewById<View>(R.id.home_tab_cl).performClick()
+        main.findViewById<View>(R.id.task_tab_cl).performClick()
+        ShadowLooper.idleMainLooper()
+        repeat(questions.size) { quiz.findViewById<View>(R.id.examination_next_tv).performClick() }
+        assertEquals(questions.last().topics, topicsShown())
+        assertEquals(questions.last().question.map { it.toString() }, (quiz.findViewById<RecyclerView>(R.id.examination_idiom_rv).adapter as IdiomAdapter).data)
     }
 }
