@@ -10,5 +10,5 @@ interface StudyDetailView :BaseView{
     /**
      * Receives the loaded subjects; null or empty when there are none.
      */
-    fun showSubjects(list:List<SubjectEntity>?)
+    fun showSubjects(subjects:List<SubjectEntity>?)
 }
