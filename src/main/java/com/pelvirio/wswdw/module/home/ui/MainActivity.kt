@@ -137,8 +137,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseView, AnswerListSourc
      */
     private var lastBackPressTime: Long = 0
     override fun onBackPressed() {
-        // A second press within 2000 ms of the hint updates the login state instead of showing the
-        // hint. The activity does not call super here, so back never finishes it directly.
+        // A second press within 2000 ms of the hint finishes every open screen instead of showing
+        // the hint. The activity does not call super here, so back never finishes it directly.
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             try {
                 LoginStateStore.finishAll()
