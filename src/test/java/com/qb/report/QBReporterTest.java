@@ -41,7 +41,7 @@ public class QBReporterTest {
         Properties.setProperty(Properties.APP_ID, "app-13");
 
         QBReporter.init(context);
-        await(() -> ReportCore.getInstance().getActivateTime() != 0);
+        await(() -> !Properties.getProperty(Properties.ACTIVATE_TIME, "").isEmpty());
         JSONObject device = new JSONObject(server.received(ReportServerStub.DEVICE_INFO).get(0).body);
         assertEquals("app-13", device.getString("appId"));
         assertEquals(DeviceConfigure.getDid(), device.getString("dId"));
