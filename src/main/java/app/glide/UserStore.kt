@@ -4,13 +4,13 @@ import app.common.AppPrefs
 import com.pelvirio.wswdw.module.home.model.bean.UserEntity
 
 /**
- * The signed-in user, stored under "USER" and cached after the first read; set it to null to drop
- * the cache.
+ * The signed-in user, stored under "USER". It is read from the store each time, so a logout that
+ * removes "USER" shows at once; setting it stores or removes the user.
  */
 object UserStore {
-    var user: UserEntity? = null
-        get() {
-            if (field == null) field = AppPrefs.mmkv?.decodeParcelable("USER", UserEntity::class.java)
-            return field
+    var user: UserEntity?
+        get() = AppPrefs.mmkv?.decodeParcelable("USER", UserEntity::class.java)
+        set(value) {
+            if (value == null) AppPrefs.mmkv?.removeValueForKey("USER") else AppPrefs.mmkv?.encode("USER", value)
         }
 }

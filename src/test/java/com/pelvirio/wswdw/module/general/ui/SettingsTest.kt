@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import app.api.server.ApiServerStub
 import app.common.AppPrefs
-import app.glide.UserStore
 import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.module.home.model.bean.UserEntity
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ class SettingsTest {
     @Before
     fun setUp() {
         ApiServerStub.shared()
-        UserStore.user = null
         AppPrefs.mmkv!!.encode("USER", UserEntity("t", "墨香", null, 0, 0, 0, 1, 0, 0, 0, 0, 0))
     }
 

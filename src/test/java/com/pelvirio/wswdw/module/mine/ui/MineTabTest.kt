@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.common.AppPrefs
-import app.glide.UserStore
 import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.module.general.ui.FeedbackActivity
 import com.pelvirio.wswdw.module.general.ui.SettingsActivity
@@ -34,7 +33,6 @@ class MineTabTest {
     @Test
     fun mineTabShowsTheUserAndOpensItsRows() {
         AppPrefs.mmkv!!.encode("USER", UserEntity("tk-demo-0001", "墨香", "http://img.example/a.png", 0, 0, 0, 1, 0, 0, 0, 0, 0))
-        UserStore.user = null
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val root = main.window.decorView
         click(root, R.id.mine_tab_cl)
