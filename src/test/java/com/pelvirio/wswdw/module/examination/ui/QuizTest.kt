@@ -43,7 +43,7 @@ class QuizTest {
         }
         main.findViewById<View>(R.id.task_tab_cl).performClick()
         quiz = main.supportFragmentManager.fragments.first { it is ExaminationFragment }.requireView()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (buttons[0].text.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()

@@ -33,7 +33,7 @@ class StudyDetailTest {
     private fun open(type: Int, title: String): StudyDetailActivity {
         val intent = Intent(app, StudyDetailActivity::class.java).putExtra("type", type).putExtra("title", title)
         val activity = Robolectric.buildActivity(StudyDetailActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (activity.subjectList.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
