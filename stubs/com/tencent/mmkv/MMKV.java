@@ -23,9 +23,6 @@ public class MMKV {
     }
 
     public static MMKV defaultMMKV() {
-        if (appContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        }
         return new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 

@@ -68,10 +68,6 @@ public class ApiServerStub {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Starts one stand-in for the whole JVM from USERS_FILE unless the base URL property is set already, and sets it; returns the base URL. */
     public static synchronized String shared() throws IOException {
         String url = System.getProperty(BASE_URL_PROPERTY);
@@ -80,13 +76,6 @@ public class ApiServerStub {
             System.setProperty(BASE_URL_PROPERTY, url);
         }
         return url;
-    }
-
-    /** Arguments: [port, default 0 = free port] [users file, default stubs/server/users.txt]; prints the base URL. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        ApiServerStub stub = new ApiServerStub(port, Paths.get(args.length > 1 ? args[1] : USERS_FILE));
-        System.out.println(stub.baseUrl());
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -45,7 +45,7 @@ open class ErrorObserver<T> : Observer<T> {
                 // logged.
                 when (throwable.errorCode) {
                     "444" -> {
-                        // Code 444 drops the cached user and clears all stored preferences before
+                        // Code 444 removes the stored user and clears all stored preferences before
                         // restarting.
                         UserStore.user = null
                         AppPrefs.mmkv?.clearAll()

@@ -20,10 +20,6 @@ public class ProviderUris {
         return Uri.withAppendedPath(baseUri, "events");
     }
 
-    public Uri getPropsUri() {
-        return Uri.withAppendedPath(baseUri, "props");
-    }
-
     public Uri getConfigsUri() {
         return Uri.withAppendedPath(baseUri, "configs");
     }

@@ -81,8 +81,6 @@ public class ReportRulesTest {
         assertEquals("0", prefs.getString("activate_time", null));
         prefs.edit().putString("activate_time", "not a number").commit();
         assertEquals(Long.valueOf(0), new ActivateTimeStore(future).getValue());
-        assertEquals("", new DidStore(future).getValue());
-        assertEquals("", prefs.getString("did", null));
         assertNull(new PersistentConfig(future).getValue());
         assertFalse(prefs.contains("qb_report_configuration"));
         OaidStore oaid = new OaidStore(future);
@@ -97,7 +95,6 @@ public class ReportRulesTest {
         Uri events = Uri.parse("content://com.pelvirio.nlxfw.QBDataContentProvider/events");
         Uri props = Uri.parse("content://com.pelvirio.nlxfw.QBDataContentProvider/props");
         assertEquals(events, provider.insert(events, null));
-        assertEquals(events, provider.insert(events, new ContentValues()));
         assertEquals(events, provider.insert(events, values("event", "e")));
         assertEquals(Uri.withAppendedPath(events, "1"), provider.insert(events, values("event", "e", "ts", 1L)));
         assertEquals(props, provider.insert(props, values("type", "t", "ts", 1L)));

@@ -10,4 +10,9 @@ public class Log {
     public void putContent(String key, String value) {
         content.put(key, value);
     }
+
+    @Override
+    public String toString() {
+        return content.toString();
+    }
 }

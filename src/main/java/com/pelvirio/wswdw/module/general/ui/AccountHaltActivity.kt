@@ -66,7 +66,7 @@ class AccountHaltActivity : BaseActivity<ActivityAccountHaltBinding, DetailView,
 
     /**
      * Runs when the halt request succeeds: shows a centered custom toast, then clears the stored
-     * token and user and marks the session logged out.
+     * token and user and finishes the open screens.
      */
     override fun showDetail() {
         val appCxt = App.instance
@@ -109,7 +109,7 @@ class AccountHaltActivity : BaseActivity<ActivityAccountHaltBinding, DetailView,
         toast.show()
 
         // The session is cleared only after the toast is queued, so the message still shows while
-        // login state resets.
+        // the screens close.
         AppPrefs.mmkv?.removeValueForKey("USER_TOKEN")
         AppPrefs.mmkv?.removeValueForKey("USER")
         LoginStateStore.finishAll()

@@ -29,7 +29,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        val agree = AppPrefs.mmkv?.decodeBool("AGREE_PRIVATE_FLAG", false) ?: false
+        val agree = AppPrefs.getBoolean("AGREE_PRIVATE_FLAG")
         if (agree) {
             startMainAndFinish()
         } else {
