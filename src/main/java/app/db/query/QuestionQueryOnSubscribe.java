@@ -55,8 +55,9 @@ public final class QuestionQueryOnSubscribe implements ObservableOnSubscribe<Obj
 				ArrayList topics = CollectionsKt.arrayListOf(new String[]{topic0, topic1});
 				arrayList.add(new AnswerEntity(id, questionType, question, topics, answer, 0));
 			}
-		} catch (Exception ignored) {
-
+		} catch (Exception e) {
+			emitter.onError(e);
+			return;
 		} finally {
 			if (cursor != null) {
 				cursor.close();

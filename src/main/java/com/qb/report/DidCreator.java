@@ -42,8 +42,8 @@ public class DidCreator extends Creator {
             public void handler(String id) {
                 long time = System.currentTimeMillis() - startTime;
                 ReportLogger.logDebug("DIdCreator#create: did {} time:{}", id, time);
-                // Null and empty ids are stored as the text "null" or "empty". Both are non-empty,
-                // so later calls reuse them and never query again.
+                // Null and empty ids are handed on as the text "null" or "empty" but not cached, so
+                // a later call queries again.
                 String did = id == null ? "null" : TextUtils.isEmpty(id) ? "empty" : id;
 
                 // Elapsed query time in milliseconds, so a 350 ms wait is sent as "350".
@@ -58,7 +58,9 @@ public class DidCreator extends Creator {
                 }
                 SlsLogManager.initClient(context);
                 SlsLogManager.client.addLog(log);
-                cache.setValue(did);
+                if (!TextUtils.isEmpty(id)) {
+                    cache.setValue(did);
+                }
                 save(did);
             }
         });

@@ -60,8 +60,8 @@ public abstract class PersistentValue<T> {
      * persisted.
      */
     public void setValue(T value) {
-        this.value = value;
         synchronized (prefsFuture) {
+            this.value = value;
             SharedPreferences prefs = null;
             try {
                 prefs = prefsFuture.get();

@@ -248,7 +248,8 @@ public class Properties {
 
         /**
          * The flag starts true and getAndSet(false) flips it once, so getActual runs on the first
-         * get only, even under concurrent calls. A null or empty result is then cached for good.
+         * get only; a concurrent get waits for that result. A null or empty result is then cached
+         * for good.
          */
         private AtomicBoolean fetched;
 
@@ -261,7 +262,7 @@ public class Properties {
         public abstract String getActual();
 
         @Override
-        public String get() {
+        public synchronized String get() {
             if (fetched.getAndSet(false)) {
                 value = getActual();
             }

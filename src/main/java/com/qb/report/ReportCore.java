@@ -910,7 +910,6 @@ public class ReportCore {
         }
         Properties.setProperty("$appVersion", appVersion);
         mainProcessName = ReportUtils.getProcessName(context);
-        Properties.setProperty("$mainProcessName", mainProcessName);
         // The process name is only read from the manifest meta-data when it could not be resolved
         // at runtime; an absent key leaves it null.
         if (TextUtils.isEmpty(mainProcessName)) {
@@ -927,6 +926,7 @@ public class ReportCore {
             }
             mainProcessName = metaData.getString("com.qb.report.android.MainProcessName");
         }
+        Properties.setProperty("$mainProcessName", mainProcessName);
         mainProcess = ReportUtils.isMainProcess(context, mainProcessName);
         Properties.setProperty("$isMainProcess", String.valueOf(mainProcess));
         // The install time is resolved lazily through InstallTimeStore, which reads the context

@@ -14,6 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import cn.shuzilm.core.Listener;
+import cn.shuzilm.core.Main;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +92,24 @@ public class ReportRulesTest {
         OaidStore oaid = new OaidStore(future);
         oaid.setValue(null);
         assertEquals("", prefs.getString("oaid", null));
+    }
+
+    /** A device-id query that fails and answers null. */
+    @Implements(Main.class)
+    public static class FailingDeviceIdQuery {
+        @Implementation
+        protected static void getQueryID(Context context, String appKey, String extra, int type, Listener listener) {
+            listener.handler(null);
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingDeviceIdQuery.class, instrumentedPackages = "cn.shuzilm.core")
+    public void aFailedDeviceIdIsNotCachedSoTheNextStartQueriesAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("did-rules", Context.MODE_PRIVATE);
+        new DidCreator(app, "", new DidStore(CompletableFuture.completedFuture(prefs))).create();
+        assertEquals("", prefs.getString("did", null));
     }
 
     @Test

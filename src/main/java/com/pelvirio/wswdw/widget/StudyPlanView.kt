@@ -35,8 +35,8 @@ class StudyPlanView : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_study_plan, this, true)
         // viewBinding 添加 view
         binding = LayoutStudyPlanBinding.bind(this)
-        // 设置背景
-        background = ResourcesCompat.getDrawable(resources, backgroundResId,null)
+        // 设置背景；未设置背景属性时 id 为 0，保留默认背景
+        if (backgroundResId != 0) background = ResourcesCompat.getDrawable(resources, backgroundResId,null)
 
         // 设置图片
         binding.studyPlanIv.setImageResource(iconResId)

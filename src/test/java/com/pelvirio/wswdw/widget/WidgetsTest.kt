@@ -119,6 +119,8 @@ class WidgetsTest {
         assertNotNull(binding.studyPlanIv.drawable)
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, binding.studyPlanIv.layoutParams.width)
         assertEquals(ImageView.ScaleType.FIT_XY, binding.studyPlanIv.scaleType)
+        // A card placed without a background attribute keeps its default background.
+        assertEquals(null, StudyPlanView(context, Robolectric.buildAttributeSet().build()).background)
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.ui.listener.UrlOverrideClient
 import com.pelvirio.nlxfw.R
 import com.pelvirio.wswdw.App
 import com.gyf.immersionbar.ImmersionBar
+import java.net.URLEncoder
 
 class FeedbackActivity : AppCompatActivity() {
     var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -98,11 +99,11 @@ class FeedbackActivity : AppCompatActivity() {
             settings.loadWithOverviewMode = true
             webView.isLongClickable = true
             webView.setOnLongClickListener(FeedbackLongClickListener.INSTANCE);
-            // The user fields are sent as a form-style POST body; values are not URL-encoded, and
-            // a missing extra becomes the text "null".
+            // The user fields are sent as a form-style POST body of URL-encoded values; a missing
+            // extra is sent empty.
             webView.postUrl(
                 uri,
-                "nickname=${nickname}&avatar=${avatar}&openid=${openid}".toByteArray()
+                "nickname=${URLEncoder.encode(nickname.orEmpty(), "UTF-8")}&avatar=${URLEncoder.encode(avatar.orEmpty(), "UTF-8")}&openid=${URLEncoder.encode(openid.orEmpty(), "UTF-8")}".toByteArray()
             )
             // The chrome client takes this activity, which holds filePathCallback for the chooser
             // result above.

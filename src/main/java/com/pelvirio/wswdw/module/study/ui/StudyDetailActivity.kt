@@ -96,13 +96,13 @@ class StudyDetailActivity : BaseActivity<ActivityStudyDetailBinding, StudyDetail
         } else {
             (binding as ActivityStudyDetailBinding).detailAuthorTv.visibility = View.GONE
         }
-        // When content is empty the previous page's text stays in the view, because nothing clears
-        // it here.
         if (!TextUtils.isEmpty(subjectEntity.content)) {
             // Each full-width full stop gets a line break after it, so a sentence starts on its
             // own line; text without one is shown unchanged.
             val content: String = subjectEntity.content.replace("。", "。\n")
             (binding as ActivityStudyDetailBinding).detailContentTv.text = content
+        } else {
+            (binding as ActivityStudyDetailBinding).detailContentTv.text = ""
         }
         (binding as ActivityStudyDetailBinding).detailContentLl.post(StudyLayoutRunnable(this))
     }

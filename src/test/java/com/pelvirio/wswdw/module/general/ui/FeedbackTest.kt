@@ -59,7 +59,7 @@ class FeedbackTest {
         assertFalse(feedback.isFinishing)
         val webView = feedback.findViewById<WebView>(R.id.web_view)
         val shadow = Shadow.extract<PostingWebView>(webView)
-        assertEquals("http://feedback.example/form?nickname=墨香&avatar=http://img.example/a.png&openid=o-1", shadow.posted)
+        assertEquals("http://feedback.example/form?nickname=%E5%A2%A8%E9%A6%99&avatar=http%3A%2F%2Fimg.example%2Fa.png&openid=o-1", shadow.posted)
 
         val answers = mutableListOf<List<Uri>?>()
         val pick = ValueCallback<Array<Uri>> { answers += it?.toList() }
