@@ -17,16 +17,16 @@ public class QBReporter {
     /**
      * All entry points forward to the ReportCore singleton; the boolean meaning is defined there.
      */
-    public static void init(Context context, boolean v) {
-        ReportCore.getInstance().init2(context, v);
+    public static void init(Context context, boolean qaMode) {
+        ReportCore.getInstance().init2(context, qaMode);
     }
 
-    public static void preInit(Context context, boolean v) {
-        ReportCore.getInstance().preInit(context, v);
+    public static void preInit(Context context, boolean qaMode) {
+        ReportCore.getInstance().preInit(context, qaMode);
     }
 
-    public static void onActivePay(int v) {
-        ReportCore.getInstance().setHybridState(v);
+    public static void onActivePay(int hybridState) {
+        ReportCore.getInstance().setHybridState(hybridState);
     }
 
     public static int getHyBridLabel() {
@@ -50,9 +50,9 @@ public class QBReporter {
         ReportCore.getInstance().sendHybridEvent(hybridState, runnable);
     }
 
-    public static void setRemoteConfig(boolean dnnDelay, int maxFailedCount, int maxFailedTimes,
-        List<String> dnnDomains) {
-        ReportCore.getInstance().setRemoteConfig(dnnDelay, maxFailedCount, maxFailedTimes, dnnDomains);
+    public static void setRemoteConfig(boolean open, int internalSec, int batchSize,
+        List<String> realtimeEvents) {
+        ReportCore.getInstance().setRemoteConfig(open, internalSec, batchSize, realtimeEvents);
     }
 
     public static void onTrace(final String key) {
