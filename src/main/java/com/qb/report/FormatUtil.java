@@ -10,12 +10,12 @@ import java.util.Map;
  */
 public class FormatUtil {
 
-    public static <T> boolean isEmpty(T[] objArr) {
-        return objArr == null || objArr.length == 0;
+    public static <T> boolean isEmpty(T[] array) {
+        return array == null || array.length == 0;
     }
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
     }
 
     /**
@@ -29,21 +29,21 @@ public class FormatUtil {
         }
         final int length = pattern.length();
         // The initial capacity leaves 50 characters of room for inserted values.
-        StringBuilder stringBuilder = new StringBuilder(pattern.length() + 50);
-        int i2 = 0;
+        StringBuilder builder = new StringBuilder(pattern.length() + 50);
+        int start = 0;
         for (Object argument : arguments) {
-            int indexOf = pattern.indexOf("{}", i2);
-            if (indexOf == -1) {
+            int placeholder = pattern.indexOf("{}", start);
+            if (placeholder == -1) {
                 // Reached when placeholders run out before the arguments do. If no placeholder was
                 // found at all, the pattern is returned as is.
-                return i2 == 0 ? pattern : stringBuilder.append(pattern, i2, length).toString();
+                return start == 0 ? pattern : builder.append(pattern, start, length).toString();
             }
-            stringBuilder.append(pattern, i2, indexOf);
+            builder.append(pattern, start, placeholder);
             // Each argument gets a fresh map, so cycle tracking never spans two arguments.
-            appendValue(stringBuilder, argument, new HashMap());
-            i2 = indexOf + 2;
+            appendValue(builder, argument, new HashMap());
+            start = placeholder + 2;
         }
-        return stringBuilder.append(pattern, i2, length).toString();
+        return builder.append(pattern, start, length).toString();
     }
 
     /**
