@@ -19,8 +19,7 @@ import app.report.ReportLogger;
 public class QBDataContentProvider extends ContentProvider {
 
   /**
-   * Codes returned by uriMatcher; insert and query compare against the literal values 1, 2 and 3,
-   * which must stay equal to these.
+   * Codes returned by uriMatcher.
    */
   private static final int EVENTS = 1;
   private static final int PROPS = 2;
@@ -42,7 +41,7 @@ public class QBDataContentProvider extends ContentProvider {
   private boolean isDbWritable = true;
 
   @Override
-  public int delete(Uri uri, String s, String[] strings) {
+  public int delete(Uri uri, String selection, String[] selectionArgs) {
     if (!isDbWritable) {
       return 0;
     }
@@ -54,14 +53,14 @@ public class QBDataContentProvider extends ContentProvider {
         try {
           // The selection and its args are passed straight through. Other URIs, including configs,
           // delete nothing and return 0.
-          count = dbHelper.getWritableDatabase().delete("events", s, strings);
+          count = dbHelper.getWritableDatabase().delete("events", selection, selectionArgs);
         } catch (SQLiteException e) {
           isDbWritable = false;
           ReportLogger.logError(e, "");
         }
       } else if (PROPS == match) {
         try {
-          count = dbHelper.getWritableDatabase().delete("props", s, strings);
+          count = dbHelper.getWritableDatabase().delete("props", selection, selectionArgs);
         } catch (SQLiteException e) {
           isDbWritable = false;
           ReportLogger.logError(e, "");
@@ -100,7 +99,7 @@ public class QBDataContentProvider extends ContentProvider {
     try {
       int match = uriMatcher.match(uri);
 
-      if (1 == match) {
+      if (EVENTS == match) {
         SQLiteDatabase sqLiteDatabase;
 
         try {
@@ -119,9 +118,9 @@ public class QBDataContentProvider extends ContentProvider {
           // insert returns -1 on failure, which is still appended to the uri.
           uri = ContentUris.withAppendedId(uri, rowID);
         }
-      } else if (2 == match) {
+      } else if (PROPS == match) {
         uri = insertValue(uri, values);
-      } else if (3 == match) {
+      } else if (CONFIGS == match) {
         uri = insertConfig(uri, values);
       }
 
@@ -192,9 +191,9 @@ public class QBDataContentProvider extends ContentProvider {
           + ".QBDataContentProvider";
       contentResolver = context.getContentResolver();
 
-      uriMatcher.addURI(authority, "events", 1);
-      uriMatcher.addURI(authority, "props", 2);
-      uriMatcher.addURI(authority, "configs", 3);
+      uriMatcher.addURI(authority, "events", EVENTS);
+      uriMatcher.addURI(authority, "props", PROPS);
+      uriMatcher.addURI(authority, "configs", CONFIGS);
 
       dbHelper = new ReportDatabaseHelper(context);
     }
@@ -205,7 +204,7 @@ public class QBDataContentProvider extends ContentProvider {
   }
 
   @Override
-  public Cursor query(Uri uri, String[] strings, String s, String[] strings2, String s1) {
+  public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     if (!isDbWritable) {
       return null;
     }
@@ -214,23 +213,23 @@ public class QBDataContentProvider extends ContentProvider {
       Cursor cursor = null;
       int match = uriMatcher.match(uri);
 
-      if (1 == match) {
+      if (EVENTS == match) {
         try {
           cursor = dbHelper.getWritableDatabase().query("events",
-              strings, s, strings2, null, null, s1);
+              projection, selection, selectionArgs, null, null, sortOrder);
         } catch (SQLiteException e) {
           isDbWritable = false;
           ReportLogger.logError(e, "");
         }
-      } else if (2 == match) {
+      } else if (PROPS == match) {
         try {
           cursor = dbHelper.getWritableDatabase().query("props",
-              strings, s, strings2, null, null, s1);
+              projection, selection, selectionArgs, null, null, sortOrder);
         } catch (SQLiteException e) {
           isDbWritable = false;
           ReportLogger.logError(e, "");
         }
-      } else if (3 == match) {
+      } else if (CONFIGS == match) {
         String config = persistentRemoteSDKConfig.getValue();
         String[] keys = new String[]{ProviderUris.configName};
         MatrixCursor matrixCursor = new MatrixCursor(keys);
