@@ -30,7 +30,7 @@ public class LogFactory {
 
         void logException(Throwable error, String message, Object... messageArgs);
 
-        void info(String paramString, Object... paramVarArgs);
+        void info(String message, Object... messageArgs);
     }
 
     /**
