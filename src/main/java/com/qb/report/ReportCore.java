@@ -341,8 +341,8 @@ public class ReportCore {
     private void registerConfigObserver() {
         if (!mainProcess) {
             Handler handler = new Handler();
-            RemoteConfigObserver configObserer = new RemoteConfigObserver(handler);
-            context.getContentResolver().registerContentObserver(uriProvider.getConfigsUri(), true, configObserer);
+            RemoteConfigObserver configObserver = new RemoteConfigObserver(handler);
+            context.getContentResolver().registerContentObserver(uriProvider.getConfigsUri(), true, configObserver);
         }
     }
 
