@@ -28,10 +28,10 @@ public class DeviceConfigure {
     /**
      * 读取卡槽1的IMEI
      */
-    private static String readImei(Context mContext) {
+    private static String readImei(Context context) {
         String imei = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Slot index 0 is the first SIM slot. Any failure, including a missing permission,
             // leaves the empty string.
             imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? telephonyManager.getImei(0) : telephonyManager.getDeviceId(0);
@@ -40,10 +40,10 @@ public class DeviceConfigure {
         return imei;
     }
 
-    private static String readImei2(Context mContext) {
+    private static String readImei2(Context context) {
         String imei = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Below O the same getImei(int) is called through reflection. Throwable is caught so
             // that reflection errors and a null result from invoke also fall back to "".
             imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? telephonyManager.getImei(1) : telephonyManager.getClass().getDeclaredMethod("getImei", int.class).invoke(telephonyManager, 1).toString();
@@ -95,22 +95,22 @@ public class DeviceConfigure {
         return null == did ? "" : did;
     }
 
-    public static String getImei(Context mContext) {
+    public static String getImei(Context context) {
         String imei = values.get(IMEI);
         // The empty string is cached on failure, but isEmpty makes every call retry the read until
         // a non-empty IMEI is obtained.
         if (TextUtils.isEmpty(imei)) {
-            imei = readImei(mContext);
+            imei = readImei(context);
             values.put(IMEI, imei);
             return null == imei ? "" : imei;
         }
         return imei;
     }
 
-    public static String getImei2(Context mContext) {
+    public static String getImei2(Context context) {
         String imei = values.get(IMEI2);
         if (TextUtils.isEmpty(imei)) {
-            imei = readImei2(mContext);
+            imei = readImei2(context);
             values.put(IMEI2, imei);
             return null == imei ? "" : imei;
         }
@@ -124,13 +124,13 @@ public class DeviceConfigure {
      *     型号名，为空时返回 UNKNOWN
      */
     public static String getModel() {
-        String strModel = Build.MODEL;
+        String model = Build.MODEL;
 
         // Covers both null and "", so callers never get null here.
-        if (TextUtils.isEmpty(strModel)) {
+        if (TextUtils.isEmpty(model)) {
             return "UNKNOWN";
         } else {
-            return strModel.trim();
+            return model.trim();
         }
     }
 
@@ -159,8 +159,8 @@ public class DeviceConfigure {
         if (null == creators || creators.length <= 0) {
             return;
         }
-        for (Creator create : creators) {
-            create.create();
+        for (Creator creator : creators) {
+            creator.create();
         }
     }
 

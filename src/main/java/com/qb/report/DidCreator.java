@@ -28,10 +28,10 @@ public class DidCreator extends Creator {
     public void create() {
         // Initialised on every call, before the cache is checked.
         Main.init(context, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMnIQfSoaDfndMdB5z12mM0z+elcj/YwK4fPqK2GUmsX8YNVnzig33k2KHt+MJrAVjCu9qrfAWGv3l93EqnvjfECAwEAAQ==");
-        final String d = cache.getValue();
+        final String cachedDid = cache.getValue();
         // A cached non-empty id is reused and the query is skipped.
-        if (!TextUtils.isEmpty(d)) {
-            save(d);
+        if (!TextUtils.isEmpty(cachedDid)) {
+            save(cachedDid);
             return;
         }
         final long startTime = System.currentTimeMillis();
