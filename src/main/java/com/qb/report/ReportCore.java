@@ -93,22 +93,6 @@ public class ReportCore {
     // WebSocket 客户端
     private WebSocketManager wsClient;
 
-    public static SimpleDateFormat getTimeFormat(ReportCore core) {
-        return core.timeFormat;
-    }
-
-    public static DataSender getDataSender(ReportCore core) {
-        return core.dataSender;
-    }
-
-    public static Context getAppContext(ReportCore core) {
-        return core.context;
-    }
-
-    public static boolean checkFirstDay(ReportCore core, long ts) {
-        return core.isFirstDay(ts);
-    }
-
     public static ReportCore getInstance() {
         return InstanceHolder.getInstance();
     }
@@ -497,12 +481,12 @@ public class ReportCore {
                     dataJson.put("type", "user");
                     dataJson.put("user_id", userId);
 
-                    JSONObject extra_props = new JSONObject();
-                    extra_props.put("pId", DeviceConfigure.getImei(getAppContext(ReportCore.this)));
-                    extra_props.put("pId3", DeviceConfigure.getImei2(getAppContext(ReportCore.this)));
-                    extra_props.put("pId2", DeviceConfigure.getAndroidID(getAppContext(ReportCore.this)));
-                    extra_props.put("pId1", DeviceConfigure.getOaid());
-                    dataJson.put("extra_props", extra_props);
+                    JSONObject extraProps = new JSONObject();
+                    extraProps.put("pId", DeviceConfigure.getImei(context));
+                    extraProps.put("pId3", DeviceConfigure.getImei2(context));
+                    extraProps.put("pId2", DeviceConfigure.getAndroidID(context));
+                    extraProps.put("pId1", DeviceConfigure.getOaid());
+                    dataJson.put("extra_props", extraProps);
 
                     // 填值，不做修改，以客户传递的为准
                     if (argMaps != null && !argMaps.isEmpty()) {
@@ -531,14 +515,14 @@ public class ReportCore {
                         }
                     }
 
-                    dataJson.put("last_login_time", getTimeFormat(ReportCore.this).format(new Date(ts)));
+                    dataJson.put("last_login_time", timeFormat.format(new Date(ts)));
 
                     if (ReportLogger.isEnabled()) {
                         ReportLogger.logDebug("onLogin {}", dataJson.toString());
                     }
 
                     // User records are always sent with the realtime flag true, unlike events.
-                    getDataSender(ReportCore.this).send("", dataJson, true);
+                    dataSender.send("", dataJson, true);
 
                 } catch (JSONException e) {
                     ReportLogger.logError(e, "");
@@ -744,7 +728,7 @@ public class ReportCore {
                     dataJson.put("type", "event");
                     dataJson.put("event_type", "action");
                     // Sent as the string "1" or "0"; unknown install dates count as "1".
-                    dataJson.put("is_first_day", ReportCore.checkFirstDay(ReportCore.this, ts) ? "1" : "0");
+                    dataJson.put("is_first_day", isFirstDay(ts) ? "1" : "0");
                     if (props != null && !props.isEmpty()) {
                         dataJson.put("extra_props", new JSONObject(props));
                     }
@@ -753,7 +737,7 @@ public class ReportCore {
                     }
                     // Only events named in the remote realtime list are sent immediately; others
                     // wait for batching.
-                    getDataSender(ReportCore.this).send("", dataJson, getRealtimeEvents().contains(event));
+                    dataSender.send("", dataJson, getRealtimeEvents().contains(event));
                 } catch (JSONException e) {
                     ReportLogger.logError(e, "");
                 }
