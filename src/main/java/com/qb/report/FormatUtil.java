@@ -81,12 +81,12 @@ public class FormatUtil {
      * A failing toString is logged and replaced by "[FAILED toString()]", so one bad argument
      * never aborts the message.
      */
-    private static void appendObject(StringBuilder stringBuilder, Object obj) {
+    private static void appendObject(StringBuilder stringBuilder, Object value) {
         try {
-            stringBuilder.append(obj.toString());
+            stringBuilder.append(value.toString());
         } catch (Throwable e) {
             Log.e("",
-                    "SLF4J: Failed toString() invocation on an object of type [" + obj.getClass()
+                    "SLF4J: Failed toString() invocation on an object of type [" + value.getClass()
                             .getName() + "]", e);
             stringBuilder.append("[FAILED toString()]");
         }
