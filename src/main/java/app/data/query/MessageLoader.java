@@ -16,8 +16,8 @@ import java.util.ArrayList;
 public final class MessageLoader implements ObservableOnSubscribe<Object> {
     public final int type;
 
-    public MessageLoader(int i) {
-        this.type = i;
+    public MessageLoader(int type) {
+        this.type = type;
     }
 
     // Emits all subjects of the given type, ordered by id
@@ -25,34 +25,34 @@ public final class MessageLoader implements ObservableOnSubscribe<Object> {
     public final void subscribe(ObservableEmitter<Object> emitter) {
         DatabaseHelper databaseHelper = DatabaseManager.databaseHelper;
         Cursor cursor = null;
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList subjects = new ArrayList<>();
         try {
             // The type is passed as a bound argument, and "id ASC" fixes the emitted order.
             cursor = databaseHelper.getReadableDatabase().query(databaseHelper.tableName, null, "type = ?", new String[]{String.valueOf(this.type)}, null, null, "id ASC", null);
             while (cursor.moveToNext()) {
                 // Column indexes are looked up by name for each row, so the column order of the
                 // table does not matter.
-                int i = cursor.getInt(cursor.getColumnIndex("id"));
-                int i2 = cursor.getInt(cursor.getColumnIndex("type"));
-                String string = cursor.getString(cursor.getColumnIndex("title"));
-                String string2 = cursor.getString(cursor.getColumnIndex("author"));
-                String string3 = cursor.getString(cursor.getColumnIndex("content"));
-                arrayList.add(new SubjectEntity(i, i2, string, string2, string3));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                int type = cursor.getInt(cursor.getColumnIndex("type"));
+                String title = cursor.getString(cursor.getColumnIndex("title"));
+                String author = cursor.getString(cursor.getColumnIndex("author"));
+                String content = cursor.getString(cursor.getColumnIndex("content"));
+                subjects.add(new SubjectEntity(id, type, title, author, content));
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
             if (cursor == null) {
                 // When the query itself fails, an empty list is still emitted, so subscribers
                 // always get one value.
-                emitter.onNext(arrayList);
+                emitter.onNext(subjects);
                 return;
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (cursor != null) {
                 cursor.close();
             }
-            throw th;
+            throw t;
         }
         cursor.close();
-        emitter.onNext(arrayList);
+        emitter.onNext(subjects);
     }
 }

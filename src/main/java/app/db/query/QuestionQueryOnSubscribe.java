@@ -28,8 +28,6 @@ public final class QuestionQueryOnSubscribe implements ObservableOnSubscribe<Obj
 	 */
 	@Override
 	public final void subscribe(ObservableEmitter<Object> emitter) {
-		int type = this.type;
-		int limit = this.limit;
 		DatabaseHelper databaseHelper = DatabaseManager.databaseHelper;
 		if (databaseHelper == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
@@ -37,7 +35,7 @@ public final class QuestionQueryOnSubscribe implements ObservableOnSubscribe<Obj
 		}
 
 		Cursor cursor = null;
-		ArrayList arrayList = new ArrayList();
+		ArrayList questions = new ArrayList();
 		try {
 			cursor = databaseHelper.getReadableDatabase()
 					.query(
@@ -53,7 +51,7 @@ public final class QuestionQueryOnSubscribe implements ObservableOnSubscribe<Obj
 				int answer = cursor.getInt(cursor.getColumnIndex("answer"));
 
 				ArrayList topics = CollectionsKt.arrayListOf(new String[]{topic0, topic1});
-				arrayList.add(new AnswerEntity(id, questionType, question, topics, answer, 0));
+				questions.add(new AnswerEntity(id, questionType, question, topics, answer, 0));
 			}
 		} catch (Exception e) {
 			emitter.onError(e);
@@ -64,6 +62,6 @@ public final class QuestionQueryOnSubscribe implements ObservableOnSubscribe<Obj
 			}
 		}
 
-		emitter.onNext(arrayList);
+		emitter.onNext(questions);
 	}
 }
