@@ -1,8 +1,8 @@
 package app.study.listener;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.pelvirio.wswdw.databinding.ActivityStudyDetailBinding;
 import com.pelvirio.wswdw.module.study.ui.StudyDetailActivity;
 
 import app.common.LogUtil;
@@ -20,22 +20,19 @@ public final class StudyLayoutRunnable implements Runnable {
     // Pins the card container to the top when it is taller than the scroll view, else centers it
     @Override
     public final void run() {
-        StudyDetailActivity studyDetailActivity = this.activity;
-        LogUtil instance = LogUtil.INSTANCE;
-        LogUtil.log(new StringBuilder().append("height:").append(((ActivityStudyDetailBinding) studyDetailActivity.getBinding()).llCardContainer.getHeight())
-                .append("---ScrollView height:").append(((ActivityStudyDetailBinding) studyDetailActivity.getBinding()).svContainer.getHeight()).toString());
-        int height = ((ActivityStudyDetailBinding) studyDetailActivity.getBinding()).llCardContainer.getHeight();
-        int height2 = ((ActivityStudyDetailBinding) studyDetailActivity.getBinding()).svContainer.getHeight();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height set by the
-        // content.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        LogUtil.log(new StringBuilder().append("height:").append(activity.getBinding().llCardContainer.getHeight())
+                .append("---ScrollView height:").append(activity.getBinding().svContainer.getHeight()).toString());
+        int cardHeight = activity.getBinding().llCardContainer.getHeight();
+        int scrollHeight = activity.getBinding().svContainer.getHeight();
+        // Full width, with the height set by the content.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // For example, a 1500px card in a 1200px scroll view gets TOP (48) so its start stays
         // reachable; a shorter card gets CENTER (17).
-        if (height > height2) {
-            layoutParams.gravity = 48;
+        if (cardHeight > scrollHeight) {
+            layoutParams.gravity = Gravity.TOP;
         } else {
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
         }
-        ((ActivityStudyDetailBinding) studyDetailActivity.getBinding()).llCardContainer.setLayoutParams(layoutParams);
+        activity.getBinding().llCardContainer.setLayoutParams(layoutParams);
     }
 }
