@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import android.view.View;
 
-import com.pelvirio.wswdw.module.base.BaseActivity;
 import com.pelvirio.wswdw.module.general.ui.AccountHaltActivity;
 
 import app.common.Analytics;
@@ -12,7 +11,6 @@ import app.mvp.data.observer.ObserverHolder;
 import app.base.ui.BaseView;
 import app.mvp.detail.presenter.DetailCallback;
 import app.mvp.detail.presenter.DetailPresenter;
-import app.mvp.detail.view.DetailView;
 import app.api.RetrofitClient;
 
 import java.util.Objects;
@@ -29,14 +27,11 @@ public final class AccountHaltConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity baseActivity = this.activity;
         Analytics.INSTANCE.trackEvent("account_halt_confirm_200");
-        // The cast assumes the activity was built with a DetailPresenter; any other
-        // presenter type throws ClassCastException.
-        DetailPresenter presenter = (DetailPresenter) baseActivity.getPresenter();
+        DetailPresenter presenter = activity.getPresenter();
         // Only request while the view is still attached: show loading, then send the halt request
         if (presenter.getView() != null) {
-            BaseView baseView = (DetailView) presenter.getView();
+            BaseView baseView = presenter.getView();
             if (baseView != null) {
                 baseView.showLoading();
             }
