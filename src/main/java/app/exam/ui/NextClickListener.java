@@ -16,7 +16,6 @@ public final class NextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ExaminationFragment fragment = this.fragment;
         fragment.setAnswerButtonsEnabled(true);
         fragment.resetAnswerButtons();
         // wrap around to the first question

@@ -1,6 +1,5 @@
 package app.ui.html;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelvirio.wswdw.module.html.ui.HtmlWebActivity;
@@ -20,7 +19,6 @@ public final class HtmlCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelvirio.wswdw.module.general.ui.AccountHaltActivity;
@@ -20,7 +19,6 @@ public final class AccountHaltCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Analytics.INSTANCE.trackEvent("account_halt_cancel_200");
         // The event is tracked before finish so it is recorded on every cancel tap.
         activity.finish();

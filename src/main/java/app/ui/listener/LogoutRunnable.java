@@ -20,7 +20,6 @@ public final class LogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
         Analytics.INSTANCE.trackEvent("set_up_account_log_out_200");
         // Both removals skip silently when the store is not yet initialised.
         MMKV tokenStore = AppPrefs.mmkv;
@@ -31,8 +30,8 @@ public final class LogoutRunnable implements Runnable {
         if (userStore != null) {
             userStore.removeValueForKey("USER");
         }
-        // -1 is Activity.RESULT_OK, so the caller can react to the logout.
-        activity.setResult(-1);
+        // RESULT_OK lets the caller react to the logout.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

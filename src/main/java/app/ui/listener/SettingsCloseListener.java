@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelvirio.wswdw.module.general.ui.SettingsActivity;
@@ -17,7 +16,6 @@ public final class SettingsCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 }
