@@ -19,8 +19,8 @@ class ResponseBodyConverter<T> : Converter<ResponseBody, T> {
     private val gson: Gson
     private val adapter: TypeAdapter<T>
 
-    internal constructor(mGson: Gson, adapter: TypeAdapter<T>) {
-        this.gson = mGson
+    internal constructor(gson: Gson, adapter: TypeAdapter<T>) {
+        this.gson = gson
         this.adapter = adapter
     }
 

@@ -5,6 +5,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 class NetLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
-        LogUtil.debug(message ?: "")
+        LogUtil.debug(message)
     }
 }

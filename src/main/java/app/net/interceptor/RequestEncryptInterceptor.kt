@@ -42,10 +42,10 @@ class RequestEncryptInterceptor : Interceptor {
                     LogUtil.debug("POST传参：$originParams")
                     var encryptParams = ""
                     try {
-                        val key = Cipher.getInstance("AES/ECB/PKCS5Padding")
+                        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
                         val secretKey = CipherUtil.getSecretKey("NLXFW")
-                        key.init(Cipher.ENCRYPT_MODE, SecretKeySpec(secretKey.toByteArray(Charsets.UTF_8), "AES"))
-                        encryptParams = Base64Codec.encode(key.doFinal(originParams.toByteArray(Charsets.UTF_8)))
+                        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(secretKey.toByteArray(Charsets.UTF_8), "AES"))
+                        encryptParams = Base64Codec.encode(cipher.doFinal(originParams.toByteArray(Charsets.UTF_8)))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

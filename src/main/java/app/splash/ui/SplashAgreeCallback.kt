@@ -1,6 +1,8 @@
 package app.splash.ui
 
 import android.app.Dialog
+import android.view.Gravity
+import android.widget.Toast
 import app.common.AppPrefs
 import app.common.DialogListener
 import app.common.NetworkUtil
@@ -16,7 +18,7 @@ class SplashAgreeCallback(private val activity: SplashActivity) : DialogListener
         // Without a network the flag is not stored, so the dialog stays open.
         if (!NetworkUtil.isNetworkAvailable()) {
             val failText = activity.getString(R.string.common_network_offline)
-            ViewUtil.showToast(failText, 0, 1)
+            ViewUtil.showToast(failText, Toast.LENGTH_SHORT, Gravity.CENTER_HORIZONTAL)
         } else {
             // The flag is written before leaving, so the next launch sees the agreement.
             AppPrefs.putBoolean("AGREE_PRIVATE_FLAG", true)

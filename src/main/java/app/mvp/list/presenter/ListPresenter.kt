@@ -15,11 +15,11 @@ class ListPresenter : WeakViewHolder<ListView>() {
     val call: ListFactory = ListFactory()
 
     /**
-     * Loads up to count questions (of the type passed as startIndex; the quiz passes 0) off the main
+     * Loads up to count questions of the given type (the quiz passes 0) off the main
      * thread and delivers them to the view.
      */
-    fun getIdiomList(startIndex: Int, count: Int) {
-        Observable.create(QuestionQueryOnSubscribe(startIndex, count)).compose(SchedulerTransformer.INSTANCE)
+    fun getIdiomList(type: Int, count: Int) {
+        Observable.create(QuestionQueryOnSubscribe(type, count)).compose(SchedulerTransformer.INSTANCE)
             .subscribe(ListObserver(ListCallback(this)))
     }
 }
