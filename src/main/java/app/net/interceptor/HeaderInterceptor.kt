@@ -22,8 +22,8 @@ class HeaderInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val chain1 = chain as RealInterceptorChain
-        var request = chain1.request()
+        val realChain = chain as RealInterceptorChain
+        var request = realChain.request()
         val builder = request.newBuilder()
         var channel: String? = ""
         val info: ApplicationInfo
@@ -68,7 +68,7 @@ class HeaderInterceptor : Interceptor {
         builder.addHeader("deviceCode", deviceCode)
         builder.addHeader("token", AppPrefs.getString("USER_TOKEN"))
         request = builder.build()
-        return chain1.proceed(request)
+        return realChain.proceed(request)
     }
 
     fun getVersionName(context: Context): String {

@@ -21,8 +21,8 @@ class RequestEncryptInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val chain1 = chain as RealInterceptorChain
-        var request = chain1.request()
+        val realChain = chain as RealInterceptorChain
+        var request = realChain.request()
         val UTF8 = Charset.forName("UTF-8")
         if (request.method.toLowerCase(Locale.ROOT).trim() == "post") { //只对POST请求加密
             val requestBody = request.body

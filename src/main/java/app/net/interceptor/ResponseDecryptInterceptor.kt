@@ -15,8 +15,8 @@ class ResponseDecryptInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val chain1 = chain as RealInterceptorChain
-        var response = chain1.proceed(chain1.request())
+        val realChain = chain as RealInterceptorChain
+        var response = realChain.proceed(realChain.request())
         if (response.isSuccessful) {
             val responseBody = response.body
             if (responseBody != null) {
