@@ -12,10 +12,10 @@ import com.pelvirio.wswdw.module.html.ui.HtmlWebActivity
 class UserAgreementSpan(val context: Context) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        val i = Intent(context, HtmlWebActivity::class.java)
-        i.putExtra("title", "用户协议")
-        i.putExtra("url", "http://www.docs-site.example/nlxfw/protocol/white/user.html")
-        context.startActivity(i)
+        val intent = Intent(context, HtmlWebActivity::class.java)
+        intent.putExtra("title", "用户协议")
+        intent.putExtra("url", "http://www.docs-site.example/nlxfw/protocol/white/user.html")
+        context.startActivity(intent)
     }
 
     override fun updateDrawState(ds: TextPaint) {
