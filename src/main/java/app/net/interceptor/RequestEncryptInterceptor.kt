@@ -21,8 +21,8 @@ class RequestEncryptInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val chain1 = chain as RealInterceptorChain
-        var request = chain1.request()
+        val realChain = chain as RealInterceptorChain
+        var request = realChain.request()
         val UTF8 = Charset.forName("UTF-8")
         if (request.method.toLowerCase(Locale.ROOT).trim() == "post") { //只对POST请求加密
             val requestBody = request.body
@@ -42,10 +42,10 @@ class RequestEncryptInterceptor : Interceptor {
                     LogUtil.debug("POST传参：$originParams")
                     var encryptParams = ""
                     try {
-                        val key = Cipher.getInstance("AES/ECB/PKCS5Padding")
+                        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
                         val secretKey = CipherUtil.getSecretKey("NLXFW")
-                        key.init(Cipher.ENCRYPT_MODE, SecretKeySpec(secretKey.toByteArray(Charsets.UTF_8), "AES"))
-                        encryptParams = Base64Codec.encode(key.doFinal(originParams.toByteArray(Charsets.UTF_8)))
+                        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(secretKey.toByteArray(Charsets.UTF_8), "AES"))
+                        encryptParams = Base64Codec.encode(cipher.doFinal(originParams.toByteArray(Charsets.UTF_8)))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
