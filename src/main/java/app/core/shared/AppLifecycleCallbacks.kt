@@ -6,17 +6,18 @@ import android.os.Bundle
 import com.pelvirio.wswdw.App
 
 /**
- * Keeps App's count of started activities; time is when the app last came to the foreground.
+ * Keeps App's count of started activities; foregroundTime is when the app last came to the
+ * foreground.
  */
 class AppLifecycleCallbacks(private val app: App) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
-        if (app.count == 0) app.time = System.currentTimeMillis()
-        app.count++
+        if (app.startedActivityCount == 0) app.foregroundTime = System.currentTimeMillis()
+        app.startedActivityCount++
     }
 
     override fun onActivityStopped(activity: Activity) {
-        app.count--
+        app.startedActivityCount--
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

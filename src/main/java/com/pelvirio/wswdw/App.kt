@@ -29,10 +29,10 @@ import kotlin.properties.Delegates
 class App : Application() {
 
     @JvmField
-    var count = 0
+    var startedActivityCount = 0
 
     @JvmField
-    var time = 0L
+    var foregroundTime = 0L
 
     companion object {
         /**
