@@ -41,20 +41,20 @@ class StudyFragment : BaseFragment<FragmentStudyBinding, BaseView, SubjectViewMo
         } else {
             // Dates compare as yyyyMMdd integers, so "2024-03-05" becomes 20240305 and a later day
             // is always a larger number.
-            val formatStudyTimeLong: Int = lastStudyTime.replace("-", "").toInt()
-            val currentTimeLong: Int = (today?.replace("-", "") ?: "").toInt()
-            if (currentTimeLong > formatStudyTimeLong) {
+            val lastStudyDate: Int = lastStudyTime.replace("-", "").toInt()
+            val todayDate: Int = today.replace("-", "").toInt()
+            if (todayDate > lastStudyDate) {
                 // Any later day adds just one, however many days were skipped, so the count is
                 // days opened, not days elapsed.
                 AppPrefs.putInt("STUDY_DAY", ++studyDay)
                 // The stored date is written back without dashes, for example "20240305", unlike
                 // the first write, which keeps them; the comparison still works because dashes are
                 // stripped before parsing either form.
-                AppPrefs.putString("STUDY_DAY_TIME", currentTimeLong.toString())
+                AppPrefs.putString("STUDY_DAY_TIME", todayDate.toString())
             }
         }
 
-        (binding as FragmentStudyBinding).studyDayTv.text = with(SpannableStringBuilder()) {
+        binding.studyDayTv.text = with(SpannableStringBuilder()) {
             val value = "$studyDay"
             val size: Int = resources.getDimension(R.dimen.dp_20).toInt()
             val start = length
@@ -68,13 +68,13 @@ class StudyFragment : BaseFragment<FragmentStudyBinding, BaseView, SubjectViewMo
 
         // Each weekday view opens its own fixed category; the number becomes the "type" extra used
         // to query subjects.
-        ViewUtil.setOnClick((binding as FragmentStudyBinding).mondayView) { startStudyDetail(1, "唐诗三百首") }
-        ViewUtil.setOnClick((binding as FragmentStudyBinding).tuesdayView) { startStudyDetail(2, "古诗三百首") }
-        ViewUtil.setOnClick((binding as FragmentStudyBinding).wednesdayView) { startStudyDetail(3, "宋词精选") }
-        ViewUtil.setOnClick((binding as FragmentStudyBinding).thursdayView) { startStudyDetail(4, "成语典故") }
-        ViewUtil.setOnClick((binding as FragmentStudyBinding).fridayView) { startStudyDetail(5, "文言精选") }
-        ViewUtil.setOnClick((binding as FragmentStudyBinding).saturdayView) { startStudyDetail(6, "元曲精选") }
-        ViewUtil.setOnClick((binding as FragmentStudyBinding).sundayView) { startStudyDetail(7, "百科知识") }
+        ViewUtil.setOnClick(binding.mondayView) { startStudyDetail(1, "唐诗三百首") }
+        ViewUtil.setOnClick(binding.tuesdayView) { startStudyDetail(2, "古诗三百首") }
+        ViewUtil.setOnClick(binding.wednesdayView) { startStudyDetail(3, "宋词精选") }
+        ViewUtil.setOnClick(binding.thursdayView) { startStudyDetail(4, "成语典故") }
+        ViewUtil.setOnClick(binding.fridayView) { startStudyDetail(5, "文言精选") }
+        ViewUtil.setOnClick(binding.saturdayView) { startStudyDetail(6, "元曲精选") }
+        ViewUtil.setOnClick(binding.sundayView) { startStudyDetail(7, "百科知识") }
     }
 
     override fun lazyLoad() {
@@ -94,7 +94,7 @@ class StudyFragment : BaseFragment<FragmentStudyBinding, BaseView, SubjectViewMo
         // The level is read in onResume rather than initView so a level changed on another screen
         // shows on return.
         val studyLevel: Int = AppPrefs.mmkv?.decodeInt("STUDY_LEVEL", 1) ?: 1
-        (binding as FragmentStudyBinding).studyLevelTv.text = with(SpannableStringBuilder()) {
+        binding.studyLevelTv.text = with(SpannableStringBuilder()) {
             val value = "$studyLevel"
             val size: Int = resources.getDimension(R.dimen.dp_20).toInt()
             val start = length
