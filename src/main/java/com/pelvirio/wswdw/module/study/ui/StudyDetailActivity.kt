@@ -44,11 +44,11 @@ class StudyDetailActivity : BaseActivity<ActivityStudyDetailBinding, StudyDetail
         systemBar.fitsSystemWindows(true)
         systemBar.keyboardEnable(false)
         systemBar.init()
-        (binding as ActivityStudyDetailBinding).detailSubTitleTv.text = intent.getStringExtra("title")
-        ViewUtil.setOnClick((binding as ActivityStudyDetailBinding).backIv) { finish() }
+        binding.detailSubTitleTv.text = intent.getStringExtra("title")
+        ViewUtil.setOnClick(binding.backIv) { finish() }
         // A missing "type" extra falls back to 0, which none of the study entry points send.
         val type: Int = intent.getIntExtra("type", DEFAULT_TYPE)
-        val subjectPresenter = presenter as SubjectPresenter
+        val subjectPresenter = presenter
         // Loading starts only while a view is attached to the presenter; otherwise the screen
         // keeps its empty layout.
         if (subjectPresenter.view != null) {
@@ -71,8 +71,8 @@ class StudyDetailActivity : BaseActivity<ActivityStudyDetailBinding, StudyDetail
             // the list while page keeps its value.
             subjectList.addAll(subjects)
             showCurrentPage()
-            (binding as ActivityStudyDetailBinding).detailPreviousPageTv.setOnClickListener(StudyPrevListener(this))
-            (binding as ActivityStudyDetailBinding).detailNextPageTv.setOnClickListener(StudyNextListener(this))
+            binding.detailPreviousPageTv.setOnClickListener(StudyPrevListener(this))
+            binding.detailNextPageTv.setOnClickListener(StudyNextListener(this))
         }
     }
 
@@ -89,22 +89,22 @@ class StudyDetailActivity : BaseActivity<ActivityStudyDetailBinding, StudyDetail
         // page must stay within 0 until subjectList.size; an index past the list throws
         // IndexOutOfBoundsException.
         val subjectEntity = subjectList[page]
-        (binding as ActivityStudyDetailBinding).detailTitleTv.text = subjectEntity.title
+        binding.detailTitleTv.text = subjectEntity.title
         if (!TextUtils.isEmpty(subjectEntity.author)) {
-            (binding as ActivityStudyDetailBinding).detailAuthorTv.text = subjectEntity.author
-            (binding as ActivityStudyDetailBinding).detailAuthorTv.visibility = View.VISIBLE
+            binding.detailAuthorTv.text = subjectEntity.author
+            binding.detailAuthorTv.visibility = View.VISIBLE
         } else {
-            (binding as ActivityStudyDetailBinding).detailAuthorTv.visibility = View.GONE
+            binding.detailAuthorTv.visibility = View.GONE
         }
         if (!TextUtils.isEmpty(subjectEntity.content)) {
             // Each full-width full stop gets a line break after it, so a sentence starts on its
             // own line; text without one is shown unchanged.
             val content: String = subjectEntity.content.replace("。", "。\n")
-            (binding as ActivityStudyDetailBinding).detailContentTv.text = content
+            binding.detailContentTv.text = content
         } else {
-            (binding as ActivityStudyDetailBinding).detailContentTv.text = ""
+            binding.detailContentTv.text = ""
         }
-        (binding as ActivityStudyDetailBinding).detailContentLl.post(StudyLayoutRunnable(this))
+        binding.detailContentLl.post(StudyLayoutRunnable(this))
     }
 
     companion object {
