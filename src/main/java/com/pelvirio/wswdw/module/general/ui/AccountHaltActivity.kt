@@ -54,14 +54,14 @@ class AccountHaltActivity : BaseActivity<ActivityAccountHaltBinding, DetailView,
         // transparent and the content would otherwise sit under it.
         titleBarLayout.setPadding(0, statusBarHeight, 0, 0)
 
-        (binding as ActivityAccountHaltBinding).title.text = String.format(
+        binding.title.text = String.format(
             getString(R.string.mine_user_account_halt_title),
             getString(com.qb.report.R.string.app_name)
         )
 
-        (binding as ActivityAccountHaltBinding).ivBack.setOnClickListener(AccountHaltCloseListener(this))
-        (binding as ActivityAccountHaltBinding).tvNotAgree.setOnClickListener(AccountHaltCancelListener(this))
-        (binding as ActivityAccountHaltBinding).tvAgree.setOnClickListener(AccountHaltConfirmListener(this))
+        binding.ivBack.setOnClickListener(AccountHaltCloseListener(this))
+        binding.tvNotAgree.setOnClickListener(AccountHaltCancelListener(this))
+        binding.tvAgree.setOnClickListener(AccountHaltConfirmListener(this))
     }
 
     /**

@@ -68,19 +68,18 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, ContentView, Cont
         // Prefs hold a "closed" flag, so a switch is checked when the flag is false; with no store
         // or key both default to on.
         var isOff = AppPrefs.mmkv?.decodeBool("SOUND_EFFECT_CLOSED",false) ?: false
-        (binding as ActivitySettingsBinding).settingsUserSoundEffectSwitch.isChecked = !isOff
+        binding.settingsUserSoundEffectSwitch.isChecked = !isOff
         isOff = AppPrefs.mmkv?.decodeBool("MUSIC_CLOSED",false) ?: false
-        (binding as ActivitySettingsBinding).settingsUserMusicSwitch.isChecked = !isOff
+        binding.settingsUserMusicSwitch.isChecked = !isOff
 
-        (binding as ActivitySettingsBinding).settingsUserSoundEffectSwitch.setOnCheckedChangeListener(SoundCheckListener.INSTANCE)
-        (binding as ActivitySettingsBinding).settingsUserMusicSwitch.setOnCheckedChangeListener(BgmCheckListener.INSTANCE)
+        binding.settingsUserSoundEffectSwitch.setOnCheckedChangeListener(SoundCheckListener.INSTANCE)
+        binding.settingsUserMusicSwitch.setOnCheckedChangeListener(BgmCheckListener.INSTANCE)
 
-        (binding as ActivitySettingsBinding).ivBack.setOnClickListener(SettingsCloseListener(this))
-        (binding as ActivitySettingsBinding).settingsUserAgreement.setOnClickListener(UserAgreementListener(this))
-        (binding as ActivitySettingsBinding).settingsUserPrivacyPolicy.setOnClickListener(PrivacyPolicyListener(this))
-        (binding as ActivitySettingsBinding).settingsUserFeedback.setOnClickListener(CustomerServiceListener.INSTANCE)
-        ViewUtil.setOnClick((binding as ActivitySettingsBinding).settingsUserExit) {
-            val presenter = (presenter as ContentPresenter)
+        binding.ivBack.setOnClickListener(SettingsCloseListener(this))
+        binding.settingsUserAgreement.setOnClickListener(UserAgreementListener(this))
+        binding.settingsUserPrivacyPolicy.setOnClickListener(PrivacyPolicyListener(this))
+        binding.settingsUserFeedback.setOnClickListener(CustomerServiceListener.INSTANCE)
+        ViewUtil.setOnClick(binding.settingsUserExit) {
             // The logout info request runs only while the presenter still has a view attached,
             // because its result is delivered back to that view.
             if (presenter.view != null) {
@@ -94,12 +93,12 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, ContentView, Cont
                 )
             }
         }
-        ViewUtil.setOnClick((binding as ActivitySettingsBinding).settingsUserHalt) {
+        ViewUtil.setOnClick(binding.settingsUserHalt) {
             Analytics.trackEvent("set_up_account_halt_200")
             startActivity(Intent(this, AccountHaltActivity::class.java))
         }
         val user = UserStore.user
-        (binding as ActivitySettingsBinding).settingUserNickname.text = user?.wxName
+        binding.settingUserNickname.text = user?.wxName
     }
 
     override fun showError() {
