@@ -107,27 +107,27 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListView, L
                     // progress at most once. They are only re-enabled by navigating, so revisiting
                     // a question lets it be answered and counted again.
                     setAnswerButtonsEnabled(false)
-                    val resultBoolean = answer == 0
-                    applyAnswerStyle(resultBoolean,binding.answer1Tv,binding.answerStatus1Iv)
+                    val isRight = answer == 0
+                    applyAnswerStyle(isRight,binding.answer1Tv,binding.answerStatus1Iv)
                     idiomAdapter?.apply {
-                        answerResult = resultBoolean
+                        answerResult = isRight
                         unknownText = topics[0]?:""
                         notifyDataSetChanged()
                     }
-                    updateProgress(resultBoolean)
+                    updateProgress(isRight)
                 }
             }
             binding.answer2Tv.onClick {
                 currentQuestion?.run {
                     setAnswerButtonsEnabled(false)
-                    val resultBoolean = answer == 1
-                    applyAnswerStyle(resultBoolean,binding.answer2Tv,binding.answerStatus2Iv)
+                    val isRight = answer == 1
+                    applyAnswerStyle(isRight,binding.answer2Tv,binding.answerStatus2Iv)
                     idiomAdapter?.apply {
-                        answerResult = resultBoolean
+                        answerResult = isRight
                         unknownText = topics[1]?:""
                         notifyDataSetChanged()
                     }
-                    updateProgress(resultBoolean)
+                    updateProgress(isRight)
                 }
             }
             binding.examinationPreviousTv.setOnClickListener {
@@ -158,8 +158,8 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListView, L
      * Only correct answers change the count. Wrong answers leave both the count and the prefs as
      * they are.
      */
-    private fun updateProgress(resultLawful: Boolean) {
-        if (resultLawful){
+    private fun updateProgress(isRight: Boolean) {
+        if (isRight){
             answerRightCount++
             if (answerRightCount == questionsPerLevel ){
                 AppPrefs.putInt("STUDY_LEVEL",++studyLevel)
@@ -210,11 +210,11 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListView, L
     }
 
     private fun applyAnswerStyle(
-        resultLawful: Boolean,
+        isRight: Boolean,
         textAnswer: TextView,
         answerStatus: ImageView
     ) {
-        if (resultLawful) {
+        if (isRight) {
             textAnswer.setTextColor(ContextCompat.getColor(App.instance, R.color.color_4fc6a5))
             textAnswer.setBackgroundResource(R.drawable.bg_answer_right)
             answerStatus.setImageResource(R.drawable.ic_answer_right)
