@@ -97,7 +97,7 @@ abstract class BaseFragment<T : ViewBinding, V : BaseView, P : WeakViewHolder<V>
     /**
      * 将findViewById方法写在这里面
      */
-    protected abstract fun initView(v: View?)
+    protected abstract fun initView(view: View?)
 
     /**
      * 懒加载数据

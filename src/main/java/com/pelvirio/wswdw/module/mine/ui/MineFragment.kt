@@ -23,7 +23,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, BaseView, LoginRecordSour
 
     override fun createPresenter() = LoginRecordSource()
 
-    override fun initView(v: View?) {
+    override fun initView(view: View?) {
         ViewUtil.setOnClick(binding.mineSettingsTv) {
             startActivity(Intent(attachedActivity, SettingsActivity::class.java))
         }
