@@ -15,7 +15,7 @@ import com.pelvirio.wswdw.R.styleable
  * 带有描边的TextView
  */
 class StrokeTextView : AppCompatTextView {
-    private var textColor = 0
+    private var strokeColor = 0
     var hasStroke = false
     private lateinit var backGroundText: TextView
     var resetStrokeWidth = 0f
@@ -35,8 +35,8 @@ class StrokeTextView : AppCompatTextView {
         // Without attrs the stroke color stays 0, which is fully transparent.
         val a = getContext().obtainStyledAttributes(attrs, styleable.StrokeTextView)
         try {
-            textColor =
-                a.getColor(0, ContextCompat.getColor(getContext(), R.color.black))
+            strokeColor =
+                a.getColor(styleable.StrokeTextView_strokeTextColor, ContextCompat.getColor(getContext(), R.color.black))
         } finally {
             a.recycle()
         }
@@ -53,7 +53,7 @@ class StrokeTextView : AppCompatTextView {
                 }
                 it.strokeWidth = resources.getDimension(R.dimen.dp_3)
                 it.style = Paint.Style.FILL_AND_STROKE
-                backGroundText.setTextColor(textColor)
+                backGroundText.setTextColor(strokeColor)
                 backGroundText.gravity = gravity
             }
 
