@@ -17,15 +17,13 @@ class StudyPlanView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         context, attrs, defStyleAttr
     ) {
-        // Attribute indices follow the styleable order: 0 background, 1 icon, 2 content, 3
-        // fitImage, 4 title.
         val typedArray = getContext().obtainStyledAttributes(attrs, styleable.StudyPlanView)
         try {
-            title = typedArray.getString(4)
-            content = typedArray.getString(2)
-            backgroundResId = typedArray.getResourceId(0, 0)
-            iconResId = typedArray.getResourceId(1, 0)
-            fitImage = typedArray.getBoolean(3, false)
+            title = typedArray.getString(styleable.StudyPlanView_studyPlanTitle)
+            content = typedArray.getString(styleable.StudyPlanView_studyPlanContent)
+            backgroundResId = typedArray.getResourceId(styleable.StudyPlanView_studyPlanBackground, 0)
+            iconResId = typedArray.getResourceId(styleable.StudyPlanView_studyPlanIcon, 0)
+            fitImage = typedArray.getBoolean(styleable.StudyPlanView_studyPlanFitImage, false)
 
         } finally {
             typedArray?.recycle()
