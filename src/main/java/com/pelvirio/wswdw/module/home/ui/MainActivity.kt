@@ -3,6 +3,7 @@ package com.pelvirio.wswdw.module.home.ui
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.pelvirio.nlxfw.R
@@ -41,10 +42,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseView, AnswerListSourc
         fragmentList.add(StudyFragment())
         fragmentList.add(ExaminationFragment())
         fragmentList.add(MineFragment())
-        val supportFragmentManager = supportFragmentManager
         // Page order here (study, examination, mine) must match the indices 0, 1 and 2 used by
         // selectTab and onPageSelected.
-        val mainPageAdapter = MainPageAdapter(supportFragmentManager, fragmentList, 1)
+        val mainPageAdapter = MainPageAdapter(supportFragmentManager, fragmentList, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         binding.mainVp.setAdapter(mainPageAdapter)
         // With a limit of size - 1 (2 for three pages), every page stays alive, so switching tabs
         // never destroys a fragment's view.
