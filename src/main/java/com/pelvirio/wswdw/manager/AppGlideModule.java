@@ -24,11 +24,10 @@ public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     public static final RequestOptions requestOptions;
 
     static {
-        DecodeFormat _decodeFormat = DecodeFormat.PREFER_RGB_565;
-        RequestOptions retRequestOptions = new RequestOptions();
-        Objects.requireNonNull(_decodeFormat, "Argument must not be null");
+        DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
+        Objects.requireNonNull(decodeFormat, "Argument must not be null");
         // Both option keys get the same decode format, and the final call adds center cropping.
-        requestOptions = ((RequestOptions) retRequestOptions.set(Downsampler.DECODE_FORMAT, _decodeFormat).set(GifOptions.DECODE_FORMAT, _decodeFormat)).centerCrop();
+        requestOptions = new RequestOptions().set(Downsampler.DECODE_FORMAT, decodeFormat).set(GifOptions.DECODE_FORMAT, decodeFormat).centerCrop();
     }
 
     @Override
