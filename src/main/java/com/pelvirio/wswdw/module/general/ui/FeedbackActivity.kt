@@ -42,11 +42,11 @@ class FeedbackActivity : AppCompatActivity() {
                 // and an empty list leaves results null.
                 if (dataString != null) results = arrayOf(Uri.parse(dataString))
                 else intent?.clipData?.let { clipData ->
-                    val alist = arrayListOf<Uri>()
+                    val uris = arrayListOf<Uri>()
                     for (i in 0 until clipData.itemCount)
-                        alist.add(clipData.getItemAt(i).uri)
-                    if (alist.isNotEmpty())
-                        results = alist.toTypedArray()
+                        uris.add(clipData.getItemAt(i).uri)
+                    if (uris.isNotEmpty())
+                        results = uris.toTypedArray()
                 }
                 // The callback gets an answer on every path through this branch, so the page is
                 // never left waiting on a pick.
