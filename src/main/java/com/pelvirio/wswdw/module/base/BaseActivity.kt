@@ -157,11 +157,10 @@ abstract class BaseActivity<T : ViewBinding, V : BaseView, P : WeakViewHolder<V>
         super.onDestroy()
         // The weak reference is cleared so the presenter cannot reach this activity after
         // destruction.
-        val presenter = mPresenter
-        val viewRef = presenter.viewRef
+        val viewRef = mPresenter.viewRef
         if (viewRef != null) {
             viewRef.clear()
-            presenter.viewRef = null
+            mPresenter.viewRef = null
         }
         synchronized(ActivityStack.lock) {
             if (ActivityStack.activities != null) ActivityStack.activities!!.remove(this)

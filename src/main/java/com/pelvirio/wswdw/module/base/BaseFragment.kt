@@ -64,11 +64,10 @@ abstract class BaseFragment<T : ViewBinding, V : BaseView, P : WeakViewHolder<V>
     override fun onDestroy() {
         super.onDestroy()
         viewCreated = false
-        val presenter = mPresenter
-        val viewRef = presenter.viewRef
+        val viewRef = mPresenter.viewRef
         if (viewRef != null) {
             viewRef.clear()
-            presenter.viewRef = null
+            mPresenter.viewRef = null
         }
     }
 
