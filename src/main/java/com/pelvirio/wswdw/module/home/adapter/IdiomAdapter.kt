@@ -34,25 +34,24 @@ class IdiomAdapter (layoutResId: Int, data: ArrayList<String>) :
      * the previous item's look.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        var idiom =item
         var tv = holder.getView<TextView>(R.id.idiom_tv)
         if (TextUtils.isEmpty(unknownText)){
             // The literal "?" marks the missing character of the idiom; it gets the unknown
             // background instead of its own text.
-            if (idiom == "?") {
+            if (item == "?") {
                 tv.text = ""
                 tv.setBackgroundResource(R.drawable.ic_idiom_unknow_bg)
             } else {
-                tv.text = idiom
+                tv.text = item
                 tv.setBackgroundResource(R.drawable.ic_idiom_bg)
             }
             tv.setTextColor(ContextCompat.getColor(App.instance, R.color.color_333333))
         } else {
-            if (idiom == "?") {
+            if (item == "?") {
                 tv.text = unknownText
                 tv.setBackgroundResource(R.drawable.ic_idiom_unknow_bg)
             } else {
-                tv.text = idiom
+                tv.text = item
                 tv.setBackgroundResource(R.drawable.ic_idiom_bg)
             }
         }
