@@ -73,11 +73,11 @@ class FeedbackActivity : AppCompatActivity() {
         val webView = findViewById<WebView>(R.id.web_view)
         val ivBack = findViewById<View>(R.id.iv_back)
         val llStatus: View = findViewById<View>(R.id.ll_status)
-        var r = App.instance.getResources()
-        val resourceId: Int = r.getIdentifier("status_bar_height", "dimen", "android")
+        var res = App.instance.getResources()
+        val resourceId: Int = res.getIdentifier("status_bar_height", "dimen", "android")
         var statusBarHeight = if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            r.getDimensionPixelSize(resourceId)
+            res.getDimensionPixelSize(resourceId)
         } else -1
         // Pads the status area so the page header sits below the transparent status bar; -1 is
         // used when the height dimen is not found.
