@@ -64,11 +64,10 @@ abstract class BaseFragment<T : ViewBinding, V : BaseView, P : WeakViewHolder<V>
     override fun onDestroy() {
         super.onDestroy()
         viewCreated = false
-        val presenter = mPresenter
-        val viewRef = presenter.viewRef
+        val viewRef = mPresenter.viewRef
         if (viewRef != null) {
             viewRef.clear()
-            presenter.viewRef = null
+            mPresenter.viewRef = null
         }
     }
 
@@ -97,7 +96,7 @@ abstract class BaseFragment<T : ViewBinding, V : BaseView, P : WeakViewHolder<V>
     /**
      * 将findViewById方法写在这里面
      */
-    protected abstract fun initView(v: View?)
+    protected abstract fun initView(view: View?)
 
     /**
      * 懒加载数据

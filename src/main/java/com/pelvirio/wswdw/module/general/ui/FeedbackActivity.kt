@@ -42,11 +42,11 @@ class FeedbackActivity : AppCompatActivity() {
                 // and an empty list leaves results null.
                 if (dataString != null) results = arrayOf(Uri.parse(dataString))
                 else intent?.clipData?.let { clipData ->
-                    val alist = arrayListOf<Uri>()
+                    val uris = arrayListOf<Uri>()
                     for (i in 0 until clipData.itemCount)
-                        alist.add(clipData.getItemAt(i).uri)
-                    if (alist.isNotEmpty())
-                        results = alist.toTypedArray()
+                        uris.add(clipData.getItemAt(i).uri)
+                    if (uris.isNotEmpty())
+                        results = uris.toTypedArray()
                 }
                 // The callback gets an answer on every path through this branch, so the page is
                 // never left waiting on a pick.
@@ -73,11 +73,11 @@ class FeedbackActivity : AppCompatActivity() {
         val webView = findViewById<WebView>(R.id.web_view)
         val ivBack = findViewById<View>(R.id.iv_back)
         val llStatus: View = findViewById<View>(R.id.ll_status)
-        var r = App.instance.getResources()
-        val resourceId: Int = r.getIdentifier("status_bar_height", "dimen", "android")
+        var res = App.instance.getResources()
+        val resourceId: Int = res.getIdentifier("status_bar_height", "dimen", "android")
         var statusBarHeight = if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            r.getDimensionPixelSize(resourceId)
+            res.getDimensionPixelSize(resourceId)
         } else -1
         // Pads the status area so the page header sits below the transparent status bar; -1 is
         // used when the height dimen is not found.
