@@ -26,8 +26,8 @@ public final class StudyLayoutRunnable implements Runnable {
         int scrollHeight = activity.getBinding().svContainer.getHeight();
         // Full width, with the height set by the content.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        // For example, a 1500px card in a 1200px scroll view gets TOP (48) so its start stays
-        // reachable; a shorter card gets CENTER (17).
+        // For example, a 1500px card in a 1200px scroll view gets TOP so its start stays
+        // reachable; a shorter card gets CENTER.
         if (cardHeight > scrollHeight) {
             layoutParams.gravity = Gravity.TOP;
         } else {

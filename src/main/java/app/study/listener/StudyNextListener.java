@@ -17,11 +17,10 @@ public final class StudyNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StudyDetailActivity studyDetailActivity = this.activity;
-        studyDetailActivity.page = studyDetailActivity.page + 1;
-        if (studyDetailActivity.page > studyDetailActivity.subjectList.size() - 1) {
-            studyDetailActivity.page = 0;
+        activity.page = activity.page + 1;
+        if (activity.page > activity.subjectList.size() - 1) {
+            activity.page = 0;
         }
-        studyDetailActivity.showCurrentPage();
+        activity.showCurrentPage();
     }
 }

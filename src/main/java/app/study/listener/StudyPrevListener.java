@@ -13,13 +13,12 @@ public final class StudyPrevListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StudyDetailActivity studyDetailActivity = this.activity;
         // Steps back one page and wraps from the first page to the last. With an empty list, page
         // ends at -1.
-        studyDetailActivity.page = studyDetailActivity.page - 1;
-        if (studyDetailActivity.page < 0) {
-            studyDetailActivity.page = studyDetailActivity.subjectList.size() - 1;
+        activity.page = activity.page - 1;
+        if (activity.page < 0) {
+            activity.page = activity.subjectList.size() - 1;
         }
-        studyDetailActivity.showCurrentPage();
+        activity.showCurrentPage();
     }
 }

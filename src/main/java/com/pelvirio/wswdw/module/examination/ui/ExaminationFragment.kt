@@ -190,7 +190,7 @@ class ExaminationFragment : BaseFragment<FragmentExaminationBinding, ListView, L
         binding.studyLevelTv.text = ss
     }
 
-    private fun startLoadQuestions(startIndex: Int = 0 ,count: Int) = mPresenter.getIdiomList(startIndex,count)
+    private fun startLoadQuestions(type: Int = 0 ,count: Int) = mPresenter.getIdiomList(type,count)
 
 
     override fun showError() {
