@@ -48,12 +48,11 @@ class StudyDetailActivity : BaseActivity<ActivityStudyDetailBinding, StudyDetail
         ViewUtil.setOnClick(binding.backIv) { finish() }
         // A missing "type" extra falls back to 0, which none of the study entry points send.
         val type: Int = intent.getIntExtra("type", DEFAULT_TYPE)
-        val subjectPresenter = presenter
         // Loading starts only while a view is attached to the presenter; otherwise the screen
         // keeps its empty layout.
-        if (subjectPresenter.view != null) {
-            subjectPresenter.view?.showLoading()
-            val listener = SubjectListCallback(subjectPresenter)
+        if (presenter.view != null) {
+            presenter.view?.showLoading()
+            val listener = SubjectListCallback(presenter)
             // Query the subjects of this type and hand the result to the presenter
             Observable.create(MessageLoader(type))
                 .subscribeOn(Schedulers.io())
